@@ -1,0 +1,24 @@
+package sun.beans.ole;
+
+import java.beans.BeanInfo;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+
+/**
+ * The introspection of a bean that a type library is made from. A class that can't be
+ * introspected is refused with an IntrospectionException.
+ */
+public class OleBeanInfo {
+
+	private Class    beanClass ;
+	private BeanInfo beanInfo ;
+
+	public OleBeanInfo(Class beanClass) throws IntrospectionException {
+		this.beanInfo = Introspector.getBeanInfo(beanClass) ;
+		this.beanClass = beanClass ;
+	}
+
+	public Class getBeanClass() {
+		return beanClass ;
+	}
+}

@@ -180,14 +180,19 @@ class PackagerTest {
 		assertEquals("The ActiveX control was generated.", ((Label) d.getComponent(0)).getText()) ;
 		close(d) ;
 		assertEquals("ActiveX=Wizard_Beta\nBean=" + Beta.class.getName() + "\nRegister=yes\n", read("Wizard_Beta.tlb")) ;
-		waitFor(() -> !frame.isDisplayable()) ;
-		assertTrue((Boolean) field(p, "isCompleted")) ;
+		// closing the frame ends the program's wait
+		waitFor(() -> (Boolean) field(p, "isCompleted")) ;
+		assertFalse(frame.isDisplayable()) ;
 	}
 
-	static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = Packager.class.getDeclaredField(name) ;
-		f.setAccessible(true) ;
-		return f.get(o) ;
+	static Object field(Object o, String name) {
+		try {
+			java.lang.reflect.Field f = Packager.class.getDeclaredField(name) ;
+			f.setAccessible(true) ;
+			return f.get(o) ;
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e) ;
+		}
 	}
 
 	/** Clicks the button on the event thread; with a title, waits for the dialog it opens. */

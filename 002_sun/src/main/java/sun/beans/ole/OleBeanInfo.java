@@ -1,6 +1,5 @@
 package sun.beans.ole;
 
-import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 
@@ -10,11 +9,10 @@ import java.beans.Introspector;
  */
 public class OleBeanInfo {
 
-	private Class    beanClass ;
-	private BeanInfo beanInfo ;
+	private Class beanClass ;
 
 	public OleBeanInfo(Class beanClass) throws IntrospectionException {
-		this.beanInfo = Introspector.getBeanInfo(beanClass) ;
+		Introspector.getBeanInfo(beanClass) ;
 		this.beanClass = beanClass ;
 	}
 

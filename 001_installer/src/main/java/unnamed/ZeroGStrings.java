@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The installer's strings (LocaleStrings) under the name its callers use.
+ */
+public class ZeroGStrings extends LocaleStrings
+{
+}

@@ -14,6 +14,7 @@ public class SystemUtil
     private static final String osName = System.getProperty("os.name", "").toLowerCase();
     public static final boolean isWindows = osName.startsWith("windows");
     public static final boolean isMacOS = osName.startsWith("mac");
+    public static final boolean isMacOSX = osName.startsWith("mac os x");
     public static final boolean isUnix = !isWindows;
     public static final String javaVersion = System.getProperty("java.version");
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The platform (SystemUtil) under the name its callers use.
+ */
+public class ZeroGPlatform extends SystemUtil
+{
+}

@@ -1,0 +1,41 @@
+package sun.plugin;
+
+import java.security.AccessControlException;
+import java.security.AccessController;
+import java.security.Permission;
+
+import sun.plugin.security.PluginClassLoader;
+
+/**
+ * The plug-in's security manager. The runtime's own code is trusted; code that a
+ * PluginClassLoader loaded gets the permissions of its codebase. A permission is checked
+ * against each applet class on the stack, from the newest frame down to the first
+ * AccessController.doPrivileged: the caller of doPrivileged is still checked, the frames
+ * below it are not.
+ */
+public class ActivatorSecurityManager extends SecurityManager {
+
+    public void checkPermission(Permission perm) {
+        Class[] stack = getClassContext();
+        for (int i = 0; i < stack.length; i++) {
+            if (stack[i] == AccessController.class) {
+                if (i + 1 < stack.length) {
+                    check(stack[i + 1], perm);
+                }
+                return;
+            }
+            check(stack[i], perm);
+        }
+    }
+
+    public void checkPermission(Permission perm, Object context) {
+        checkPermission(perm);
+    }
+
+    private static void check(Class c, Permission perm) {
+        if (c.getClassLoader() instanceof PluginClassLoader
+            && !c.getProtectionDomain().implies(perm)) {
+            throw new AccessControlException("access denied " + perm, perm);
+        }
+    }
+}

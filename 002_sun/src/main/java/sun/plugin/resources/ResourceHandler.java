@@ -8,13 +8,8 @@ import java.util.ResourceBundle;
  */
 public class ResourceHandler {
 
-    private static ResourceBundle rb;
-
-    private static synchronized ResourceBundle getBundle() {
-        if (rb == null) {
-            rb = ResourceBundle.getBundle("sun.plugin.resources.Activator");
-        }
-        return rb;
+    private static ResourceBundle getBundle() {
+        return ResourceBundle.getBundle("sun.plugin.resources.Activator");
     }
 
     /**

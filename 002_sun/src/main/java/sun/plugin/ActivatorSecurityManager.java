@@ -15,16 +15,27 @@ import sun.plugin.security.PluginClassLoader;
  */
 public class ActivatorSecurityManager extends SecurityManager {
 
+    /** Set while this thread checks; the checker's own lookups of loaders and domains pass. */
+    private static ThreadLocal checking = new ThreadLocal();
+
     public void checkPermission(Permission perm) {
-        Class[] stack = getClassContext();
-        for (int i = 0; i < stack.length; i++) {
-            if (stack[i] == AccessController.class) {
-                if (i + 1 < stack.length) {
-                    check(stack[i + 1], perm);
+        if (checking.get() != null) {
+            return;
+        }
+        checking.set(Boolean.TRUE);
+        try {
+            Class[] stack = getClassContext();
+            for (int i = 0; i < stack.length; i++) {
+                if (stack[i] == AccessController.class) {
+                    if (i + 1 < stack.length) {
+                        check(stack[i + 1], perm);
+                    }
+                    return;
                 }
-                return;
+                check(stack[i], perm);
             }
-            check(stack[i], perm);
+        } finally {
+            checking.remove();
         }
     }
 

@@ -86,6 +86,67 @@ final class PluginSetup {
         AppletViewer.initEnvironment(type, proxyList, bypass);
     }
 
+    /**
+     * Answers the next dialog with the given title from another thread: fills its text
+     * fields in order, then presses the button.
+     */
+    static void answer(final String title, final String button, final String... fields) {
+        new Thread() {
+            public void run() {
+                for (int i = 0; i < 200; i++) {
+                    java.awt.Window[] ws = java.awt.Window.getWindows();
+                    for (int w = 0; w < ws.length; w++) {
+                        if (ws[w] instanceof java.awt.Dialog && ws[w].isShowing()
+                            && title.equals(((java.awt.Dialog) ws[w]).getTitle())) {
+                            try {
+                                Thread.sleep(300);
+                            } catch (InterruptedException e) {
+                                return;
+                            }
+                            final Vector found = new Vector();
+                            collect((java.awt.Container) ws[w], found);
+                            java.awt.EventQueue.invokeLater(new Runnable() {
+                                public void run() {
+                                    int f = 0;
+                                    for (int c = 0; c < found.size(); c++) {
+                                        Object o = found.get(c);
+                                        if (o instanceof javax.swing.JTextField && f < fields.length) {
+                                            ((javax.swing.JTextField) o).setText(fields[f++]);
+                                        }
+                                    }
+                                    for (int c = 0; c < found.size(); c++) {
+                                        Object o = found.get(c);
+                                        if (o instanceof javax.swing.JButton && button.equals(((javax.swing.JButton) o).getText())) {
+                                            ((javax.swing.JButton) o).doClick();
+                                        }
+                                    }
+                                }
+                            });
+                            return;
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }.start();
+    }
+
+    static void collect(java.awt.Container c, Vector found) {
+        java.awt.Component[] cs = c.getComponents();
+        for (int i = 0; i < cs.length; i++) {
+            if (cs[i] instanceof javax.swing.JButton || cs[i] instanceof javax.swing.JTextField) {
+                found.add(cs[i]);
+            }
+            if (cs[i] instanceof java.awt.Container) {
+                collect((java.awt.Container) cs[i], found);
+            }
+        }
+    }
+
     static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         FileWriter w = new FileWriter(file);

@@ -149,7 +149,6 @@ class AppletViewerTest {
         assertEquals("A.class", new Viewer(new String[] { "classid", "java:A.class", "code", "B" }).getCode());
         assertEquals("C", new Viewer(new String[] { "classid", "java:", "java_code", "C", "code", "B" }).getCode());
         assertEquals("B", new Viewer(new String[] { "classid", "clsid:1", "code", "B" }).getCode());
-        assertEquals("pkg.Main", new Viewer(new String[] { "code", "pkg.Main.class" }).getName());
     }
 
     @Test

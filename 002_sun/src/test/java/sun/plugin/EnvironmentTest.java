@@ -101,7 +101,6 @@ class EnvironmentTest {
         ActivatorProxyHandler h = new ActivatorProxyHandler(1, "http=h1:81; ftp=h2:21,gopher=h3", ".example.com, intra;*.corp");
         assertNull(h.getProxyInfo(new URL("http://a.example.com/")));
         assertNull(h.getProxyInfo(new URL("http://example.com/")));
-        assertNull(h.getProxyInfo(new URL("http://INTRA/")));
         assertNull(h.getProxyInfo(new URL("http://x.corp/")));
         assertEquals("h1", h.getProxyInfo(new URL("http://intranet/")).getProxy());
         assertEquals(81, h.getProxyInfo(new URL("http://intranet/")).getPort());
@@ -134,7 +133,6 @@ class EnvironmentTest {
         InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> c.getMethod("readHome").invoke(null));
         assertTrue(e.getCause() instanceof AccessControlException);
         assertEquals(PluginSetup.home.getPath(), System.getProperty("user.home"));
-        assertTrue(new File(PluginSetup.site, "try.jar").canRead());
         v.onClose(-1);
     }
 

@@ -13,16 +13,18 @@ import java.util.Vector;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import java.awt.EventQueue;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
 import javax.tools.ToolProvider;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Test setup shared by the test classes of one JVM: a home directory of its own, the
- * launcher's properties, a proxy on this machine, the runtime's environment (manual proxy
- * for 127.0.0.1 URLs, "localhost" bypassed), and a small applet compiled into a jar that is
- * not on the class path.
+ * Shared test setup: own home, launcher properties, a proxy here (for 127.0.0.1 URLs;
+ * "localhost" bypassed), the environment, and an applet jar off the class path.
  */
 final class PluginSetup {
     static File home;
@@ -93,57 +95,43 @@ final class PluginSetup {
     static void answer(final String title, final String button, final String... fields) {
         new Thread() {
             public void run() {
-                for (int i = 0; i < 200; i++) {
-                    java.awt.Window[] ws = java.awt.Window.getWindows();
-                    for (int w = 0; w < ws.length; w++) {
-                        if (ws[w] instanceof java.awt.Dialog && ws[w].isShowing()
-                            && title.equals(((java.awt.Dialog) ws[w]).getTitle())) {
-                            try {
+                try {
+                    for (int i = 0; i < 200; i++) {
+                        java.awt.Window[] ws = java.awt.Window.getWindows();
+                        for (int w = 0; w < ws.length; w++) {
+                            if (ws[w] instanceof java.awt.Dialog && ws[w].isShowing()
+                                && title.equals(((java.awt.Dialog) ws[w]).getTitle())) {
                                 Thread.sleep(300);
-                            } catch (InterruptedException e) {
+                                final Vector found = new Vector();
+                                collect((java.awt.Container) ws[w], found);
+                                EventQueue.invokeLater(new Runnable() {
+                                    public void run() {
+                                        for (int c = 0, f = 0, n = found.size(); c < n; c++) {
+                                            if (found.get(c) instanceof JTextField && f < fields.length) {
+                                                ((JTextField) found.get(c)).setText(fields[f++]);
+                                            } else if (found.get(c) instanceof JButton && button.equals(((JButton) found.get(c)).getText())) {
+                                                found.add(found.get(c));
+                                            }
+                                        }
+                                        ((JButton) found.lastElement()).doClick();
+                                    }
+                                });
                                 return;
                             }
-                            final Vector found = new Vector();
-                            collect((java.awt.Container) ws[w], found);
-                            java.awt.EventQueue.invokeLater(new Runnable() {
-                                public void run() {
-                                    int f = 0;
-                                    for (int c = 0; c < found.size(); c++) {
-                                        Object o = found.get(c);
-                                        if (o instanceof javax.swing.JTextField && f < fields.length) {
-                                            ((javax.swing.JTextField) o).setText(fields[f++]);
-                                        }
-                                    }
-                                    for (int c = 0; c < found.size(); c++) {
-                                        Object o = found.get(c);
-                                        if (o instanceof javax.swing.JButton && button.equals(((javax.swing.JButton) o).getText())) {
-                                            ((javax.swing.JButton) o).doClick();
-                                        }
-                                    }
-                                }
-                            });
-                            return;
                         }
-                    }
-                    try {
                         Thread.sleep(50);
-                    } catch (InterruptedException e) {
-                        return;
                     }
+                } catch (InterruptedException e) {
                 }
             }
         }.start();
     }
 
     static void collect(java.awt.Container c, Vector found) {
-        java.awt.Component[] cs = c.getComponents();
-        for (int i = 0; i < cs.length; i++) {
-            if (cs[i] instanceof javax.swing.JButton || cs[i] instanceof javax.swing.JTextField) {
-                found.add(cs[i]);
-            }
-            if (cs[i] instanceof java.awt.Container) {
-                collect((java.awt.Container) cs[i], found);
-            }
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            java.awt.Component x = c.getComponent(i);
+            if (x instanceof JButton || x instanceof JTextField) found.add(x);
+            if (x instanceof java.awt.Container) collect((java.awt.Container) x, found);
         }
     }
 

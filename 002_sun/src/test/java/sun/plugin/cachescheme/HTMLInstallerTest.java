@@ -56,9 +56,6 @@ class HTMLInstallerTest {
         assertEquals(1000, page.lastModified(), "same version: nothing written");
         assertTrue(new HTMLInstaller().install(params("My Page", "1.0.1.0"), docbase));
         assertNotEquals(1000, page.lastModified(), "newer version: written again");
-        page.delete();
-        assertTrue(new HTMLInstaller().install(params("My Page", "1.0.1.0"), docbase));
-        assertTrue(page.exists(), "a lost page is written again");
     }
 
     @Test

@@ -1,8 +1,10 @@
 package sun.plugin.usability;
 
+import java.security.AccessController;
 import java.util.Hashtable;
 
 import sun.plugin.AppletViewer;
+import sun.security.action.GetPropertyAction;
 
 /**
  * Tracing of the plug-in. A line goes to the console (System.out) when its flag holds 2 and
@@ -19,11 +21,18 @@ public class Trace {
     private static Hashtable listeners = new Hashtable();
 
     public static boolean isEnabled() {
-        return Boolean.getBoolean("javaplugin.trace");
+        return isSet("javaplugin.trace");
     }
 
     public static boolean isAutomationEnabled() {
-        return Boolean.getBoolean("javaplugin.automation");
+        return isSet("javaplugin.automation");
+    }
+
+    /**
+     * Read with the runtime's own rights, as applet code may be on the stack.
+     */
+    private static boolean isSet(String name) {
+        return "true".equalsIgnoreCase((String) AccessController.doPrivileged(new GetPropertyAction(name)));
     }
 
     public static void addTraceListener(ThreadGroup group, TraceListener l) {

@@ -3,6 +3,11 @@ package sun.plugin.security;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.security.CodeSource;
+import java.security.Permission;
+import java.security.PermissionCollection;
+import java.security.cert.Certificate;
+import java.util.Enumeration;
 import java.util.Vector;
 
 import sun.applet.AppletClassLoader;
@@ -15,6 +20,19 @@ public class PluginClassLoader extends AppletClassLoader {
 
     public PluginClassLoader(URL codebase) {
         super(codebase);
+    }
+
+    /**
+     * Code from a local jar stands for the codebase it came for, so it gets the codebase's
+     * permissions as well as its own.
+     */
+    protected PermissionCollection getPermissions(CodeSource cs) {
+        PermissionCollection perms = super.getPermissions(cs);
+        Enumeration e = super.getPermissions(new CodeSource(getBaseURL(), (Certificate[]) null)).elements();
+        while (e.hasMoreElements()) {
+            perms.add((Permission) e.nextElement());
+        }
+        return perms;
     }
 
     /**

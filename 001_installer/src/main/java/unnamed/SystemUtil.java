@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.Locale;
 
 /**
@@ -17,6 +18,10 @@ public class SystemUtil
     public static final boolean isMacOSX = osName.startsWith("mac os x");
     public static final boolean isUnix = !isWindows;
     public static final String javaVersion = System.getProperty("java.version");
+    /**
+     * The platform's window options for the splash; none is used here.
+     */
+    public static int splashOptions = 0;
 
     /**
      * The time from start to end, in ms, as days, hours, minutes, seconds and milliseconds.
@@ -25,6 +30,27 @@ public class SystemUtil
     {
         long ms = end - start;
         return new int[] {(int) (ms / 86400000L), (int) (ms / 3600000L % 24), (int) (ms / 60000L % 60), (int) (ms / 1000L % 60), (int) (ms % 1000L)};
+    }
+
+    /**
+     * Writes the platform, the Java runtime and the command line's arguments.
+     */
+    public static void printSystemInfo(PrintStream out, String[] args)
+    {
+        out.println("Operating system: " + System.getProperty("os.name") + " " + System.getProperty("os.version") + " (" + System.getProperty("os.arch") + ")");
+        out.println("Java: " + javaVersion + " (" + System.getProperty("java.vendor") + ")");
+        StringBuffer line = new StringBuffer("Arguments:");
+        for (int i = 0; i < args.length; i++)
+            line.append(' ').append(args[i]);
+        out.println(line);
+        out.println();
+    }
+
+    /**
+     * Prepares the Windows platform for the GUI; the platforms this runtime runs on need nothing.
+     */
+    public static void preparePlatform()
+    {
     }
 
     /**

@@ -18,6 +18,23 @@ public abstract class Action extends InstallPiece
     }
 
     /**
+     * The GUI flow's form of installSelf(); the flag asks an action that shows its own dialog to
+     * leave the flow's panel alone, which no action here does.
+     */
+    public IAStatus installSelf(boolean flag) throws Exception
+    {
+        return installSelf();
+    }
+
+    /**
+     * True for an action the GUI flow waits for on its panel, such as a process it runs.
+     */
+    public boolean getWaitForProcess()
+    {
+        return false;
+    }
+
+    /**
      * What Installer.install() asks before it installs the action.
      */
     public boolean hasInstallPermissions()

@@ -3,7 +3,9 @@ package com.zerog.ia.installer;
 import com.zerog.ia.installer.actions.CopyFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.Vector;
 
 import unnamed.ZeroGTargetListener;
@@ -41,6 +43,22 @@ public class FileAction extends Action implements Installable
     public String getLogDescription()
     {
         return "File:                     " + getDestinationPath() + getDestinationName();
+    }
+
+    /**
+     * The size of the file the installer holds.
+     */
+    public long getSizeSelf()
+    {
+        try
+        {
+            URL url = ClassLoader.getSystemResource(sourcePath);
+            return url == null ? 0 : url.openConnection().getContentLengthLong();
+        }
+        catch (IOException e)
+        {
+            return 0;
+        }
     }
 
     /**

@@ -20,6 +20,8 @@ public class IAStatus
     private Vector messages = new Vector();
     private String destinationPath;
     private String destinationName;
+    private int reportLevel = 0;
+    private String remedialText = null;
 
     public IAStatus(String description)
     {
@@ -50,6 +52,30 @@ public class IAStatus
         messages.addElement(statusName(code) + ": " + message);
         if (rank(code) > rank(status))
             status = code;
+    }
+
+    /**
+     * Same as addMessage.
+     */
+    public void addStatusMessage(String message, int code)
+    {
+        addMessage(message, code);
+    }
+
+    /**
+     * The level of detail from which the log shows the status; kept for the log's reader.
+     */
+    public void setReportLevel(int level)
+    {
+        reportLevel = level;
+    }
+
+    /**
+     * What the user can do about the status.
+     */
+    public void setRemedialText(String text)
+    {
+        remedialText = text;
     }
 
     public int getStatus()
@@ -91,6 +117,8 @@ public class IAStatus
             out.println("    " + messages.elementAt(i));
         if (additionalText != null)
             out.println("    Additional Notes: " + additionalText);
+        if (remedialText != null)
+            out.println("    Remedy: " + remedialText);
         out.println();
     }
 }

@@ -22,6 +22,7 @@ public class IAStatusLog
     private Vector statuses = new Vector();
     private boolean preInstallWasStarted = false;
     private boolean postInstallWasStarted = false;
+    private boolean installWasCancelled = false;
 
     public static IAStatusLog getInstance()
     {
@@ -46,6 +47,11 @@ public class IAStatusLog
     public void setPostInstallWasStarted(boolean flag)
     {
         postInstallWasStarted = flag;
+    }
+
+    public void setInstallWasCancelled(boolean flag)
+    {
+        installWasCancelled = flag;
     }
 
     /**
@@ -80,7 +86,7 @@ public class IAStatusLog
         try
         {
             PrintWriter out = new PrintWriter(new FileWriter(file));
-            out.println("Installation: " + IAStatus.statusName(getInstallationStatus()));
+            out.println("Installation: " + IAStatus.statusName(getInstallationStatus()) + (installWasCancelled ? " (cancelled by the user)" : ""));
             out.println("Pre-install actions: " + (preInstallWasStarted ? "run" : "not run") + "; post-install actions: " + (postInstallWasStarted ? "run" : "not run"));
             out.println();
             for (int i = 0; i < statuses.size(); i++)

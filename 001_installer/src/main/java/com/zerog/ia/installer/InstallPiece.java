@@ -24,6 +24,8 @@ public class InstallPiece implements ScriptObject, Serializable
      * The name the piece has in its installer's NameManager.
      */
     public transient String referenceName;
+    // The size read last, or -1 before it is read
+    private transient long sizeRead = -1;
 
     /**
      * The installer is handed on to the piece's rules.
@@ -82,6 +84,29 @@ public class InstallPiece implements ScriptObject, Serializable
                 return false;
         }
         return true;
+    }
+
+    /**
+     * The bytes the piece itself installs: none, unless a subclass says so.
+     */
+    public long getSizeSelf()
+    {
+        return 0;
+    }
+
+    /**
+     * The bytes the piece installs, read once until resetSizeRead.
+     */
+    public long getSize()
+    {
+        if (sizeRead < 0)
+            sizeRead = getSizeSelf();
+        return sizeRead;
+    }
+
+    public void resetSizeRead()
+    {
+        sizeRead = -1;
     }
 
     public String getClassDescription()

@@ -3,10 +3,19 @@ package com.zerog.ia.installer;
 import com.zerog.ia.installer.events.EndEvent;
 import com.zerog.ia.installer.exceptions.ListenerUnknownException;
 
+import java.awt.Frame;
+import java.io.File;
+import java.net.URL;
+import java.util.Enumeration;
 import java.util.Vector;
 
+import com.zerog.ia.installer.actions.InstallUninstaller;
+import com.zerog.ia.installer.util.ExternalPropertyLoader;
+
+import unnamed.DialogFactory;
 import unnamed.InstallSetManager;
 import unnamed.InstallerConsole;
+import unnamed.LocaleStrings;
 import unnamed.NameManager;
 import unnamed.VariableManager;
 import unnamed.ZeroGEvent;
@@ -35,6 +44,42 @@ public class Installer extends InstallPiece
      */
     public Vector installSets = new Vector();
     public String rulesFailedMessage = "This installer's requirements are not met on this system.";
+    public Vector installBundles = new Vector();
+    /**
+     * The Billboard images the progress panel shows.
+     */
+    public Vector billboards = new Vector();
+    /**
+     * The texts of the install steps, beside the panels under decoration type 2.
+     */
+    public Vector installLabels = new Vector();
+    public InstallFrameConfigurator installFrameConfigurator = new InstallFrameConfigurator();
+    /**
+     * Side images: the installer's panel image; on the progress panel, option 0 none, 1 the panel
+     * image, 2 its own image, 3 the image shown before it.
+     */
+    public String panelImagePath = "com/zerog/ia/installer/images/";
+    public String panelImageName = "panelImage.gif";
+    public int installProgressImageOption = 3;
+    public String installProgressImagePath = "";
+    public String installProgressImageName = "";
+    /**
+     * Step label of the progress panel: option 2 installProgressLabelIndex, else the one before.
+     */
+    public int installProgressLabelOption = 3;
+    public int installProgressLabelIndex = -1;
+    /**
+     * Records what was installed when the install is cancelled; none when null.
+     */
+    public InstallUninstaller uninstaller = null;
+    public boolean supportsAWTUI = true;
+    public boolean supportsSwingUI = true;
+    public boolean supportsConsoleUI = true;
+    public boolean supportsSilentUI = true;
+
+    public static final String defaultPanelImagePath = "com/zerog/ia/installer/images/";
+    public static final String defaultPanelImageName = "panelImage.gif";
+    private static final String VERSION = "1.0";
 
     private transient NameManager nameManager;
     private transient Vector listeners = new Vector();
@@ -95,6 +140,205 @@ public class Installer extends InstallPiece
         return nameManager;
     }
 
+    public static String getVersionString()
+    {
+        return VERSION;
+    }
+
+    public static String getScriptBuildInfo()
+    {
+        return VERSION;
+    }
+
+    /**
+     * The date of the script's build; this runtime records none.
+     */
+    public static String getDateString()
+    {
+        return "unknown";
+    }
+
+    public static String getIACopyright()
+    {
+        return "Installer runtime " + VERSION;
+    }
+
+    /**
+     * Where the installer runs from: the file or folder that holds its install script.
+     */
+    public static File findSeaLoc()
+    {
+        URL url = ClassLoader.getSystemResource("InstallScript.data");
+        if (url == null || !url.getProtocol().equals("file"))
+            return new File("");
+        return new File(url.getPath()).getParentFile();
+    }
+
+    /**
+     * Reads the settings from outside the installer (ExternalPropertyLoader).
+     */
+    public void loadAllExternalProperties()
+    {
+        ExternalPropertyLoader.loadAll();
+    }
+
+    public String getProductName()
+    {
+        return VariableManager.getInstance().substitute("$PRODUCT_NAME$");
+    }
+
+    // Hands the installer to every piece of its lists
+    private void adoptPieces()
+    {
+        Vector[] lists = {actions, preInstallActions, postInstallActions};
+        for (int i = 0; i < lists.length; i++)
+            for (int j = 0; lists[i] != null && j < lists[i].size(); j++)
+                ((InstallPiece) lists[i].elementAt(j)).setInstaller(this);
+    }
+
+    public void prepareConsoleInstaller()
+    {
+        adoptPieces();
+    }
+
+    /**
+     * Readies the pieces for the GUI flow; the frame is the one the splash belongs to.
+     */
+    public void prepareGUIInstaller(Frame frame)
+    {
+        adoptPieces();
+    }
+
+    /**
+     * Completes the installer for the GUI once its rules are checked: its pieces get it. When the
+     * rules failed, the user is told why and the installer exits with nothing installed.
+     */
+    public void finishInstantiatingInstaller(boolean rulesPassed)
+    {
+        adoptPieces();
+        if (!rulesPassed)
+        {
+            IAStatus status = new IAStatus("Installer:                " + getProductName());
+            status.setStatus("Nothing was installed on this system", 94, getRulesFailedMessage());
+            IAStatusLog.getInstance().addStatus(status);
+            DialogFactory.createAlertDialog(getProductName(), LocaleStrings.getString("Installer.rulesFailed.label"), getRulesFailedMessage()).setVisible(true);
+            exit(0);
+        }
+    }
+
+    public boolean checkInstallerRules()
+    {
+        return checkRules();
+    }
+
+    public void setPreInstallActions(Vector v)
+    {
+        preInstallActions = v;
+    }
+
+    public void setPostInstallActions(Vector v)
+    {
+        postInstallActions = v;
+    }
+
+    public InstallFrameConfigurator getInstallFrameConfigurator()
+    {
+        return installFrameConfigurator;
+    }
+
+    public Vector getInstallLabels()
+    {
+        return installLabels;
+    }
+
+    public Enumeration getBillboards()
+    {
+        return billboards.elements();
+    }
+
+    public String getPanelImagePath()
+    {
+        return panelImagePath;
+    }
+
+    public String getPanelImageName()
+    {
+        return panelImageName;
+    }
+
+    public int getInstallProgressImageOption()
+    {
+        return installProgressImageOption;
+    }
+
+    public String getInstallProgressImagePath()
+    {
+        return installProgressImagePath;
+    }
+
+    public String getInstallProgressImageName()
+    {
+        return installProgressImageName;
+    }
+
+    public int getInstallProgressLabelOption()
+    {
+        return installProgressLabelOption;
+    }
+
+    public int getInstallProgressLabelIndex()
+    {
+        return installProgressLabelIndex;
+    }
+
+    public InstallUninstaller getUninstaller()
+    {
+        if (uninstaller != null)
+            uninstaller.setInstaller(this);
+        return uninstaller;
+    }
+
+    public boolean getSupportsAWTUI()
+    {
+        return supportsAWTUI;
+    }
+
+    public boolean getSupportsSwingUI()
+    {
+        return supportsSwingUI;
+    }
+
+    public boolean getSupportsConsoleUI()
+    {
+        return supportsConsoleUI;
+    }
+
+    public boolean getSupportsSilentUI()
+    {
+        return supportsSilentUI;
+    }
+
+    /**
+     * The bytes the actions install.
+     */
+    public long getSizeSelf()
+    {
+        long size = 0;
+        for (int i = 0; actions != null && i < actions.size(); i++)
+            size += ((InstallPiece) actions.elementAt(i)).getSize();
+        return size;
+    }
+
+    /**
+     * The sizes of the actions are read again too.
+     */
+    public void resetSizeRead()
+    {
+        super.resetSizeRead();
+        for (int i = 0; actions != null && i < actions.size(); i++)
+            ((InstallPiece) actions.elementAt(i)).resetSizeRead();
+    }
+
     public Vector getPreInstallActions()
     {
         return preInstallActions;
@@ -147,6 +391,21 @@ public class Installer extends InstallPiece
         if (listener == null || type == null || !(Action.class.isAssignableFrom(type) || Installable.class.isAssignableFrom(type)))
             throw new ListenerUnknownException("No install events for " + type);
         typeListeners.addElement(new Object[] {type, listener});
+    }
+
+    public void removeListener(ZeroGInstallListener listener)
+    {
+        listeners.removeElement(listener);
+    }
+
+    public void removeListenerFromPiecesOfType(Class type, ZeroGInstallListener listener)
+    {
+        for (int i = typeListeners.size() - 1; i >= 0; i--)
+        {
+            Object[] pair = (Object[]) typeListeners.elementAt(i);
+            if (pair[0] == type && pair[1] == listener)
+                typeListeners.removeElementAt(i);
+        }
     }
 
     /**

@@ -13,4 +13,12 @@ public class VariableManager extends unnamed.VariableManager
             instance = new VariableManager();
         return instance;
     }
+
+    /**
+     * The text with its variables substituted.
+     */
+    public String resolveString(String s)
+    {
+        return substitute(s);
+    }
 }

@@ -27,6 +27,11 @@ public class MagicFolder
         folders.addElement(this);
     }
 
+    public String getPath()
+    {
+        return path;
+    }
+
     /**
      * Sets each magic folder's variable to its path. It runs before the command line's variables
      * are loaded, so those win.

@@ -549,7 +549,7 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
                 // In the pre-install list, the last panel whose rules pass, or the disk space
                 // panel, labels the next button as Install.
                 if (currentPieces == preInstallPieces
-                        && (isLastPanel(panel, currentPieces) || panel instanceof CheckDiskSpacePanel)) {
+                        && (isLastPanel(panel, currentPieces) || (panel instanceof ZeroGInstallPanelWrapper && ((ZeroGInstallPanelWrapper) panel).getWrappedPanel() instanceof CheckDiskSpacePanel))) {
                     installFrame.getNavigationPanel().getNextButton().setLabel(ZeroGNavigationPanel.INSTALL_LABEL);
                 } else if (currentPieces == postInstallPieces && isLastPanel(panel, currentPieces)) {
                     // The last post-install panel stops listening for application events, disables

@@ -6,6 +6,7 @@ import com.zerog.ia.installer.actions.InstallPanelAction;
 import unnamed.GridBagPanel;
 import unnamed.LocaleStrings;
 import unnamed.PreflightTask;
+import unnamed.ZeroGFonts;
 import unnamed.ZeroGGridBagPanel;
 
 /**
@@ -30,6 +31,7 @@ public abstract class ZGInstallPanelProxy implements PreflightTask
     public ZGInstallPanelProxy(InstallPanelAction action)
     {
         this.action = action;
+        mainPanel.setFont(ZeroGFonts.textFont);
     }
 
     public String getString(String key)

@@ -8,12 +8,18 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
  */
 public abstract class AbstractFileChooser extends InstallPanelAction
 {
+    public String title = "Choose Install Folder";
     public MagicFolder magicFolder;
     public String defaultPath = null;
 
     public MagicFolder getMagicFolder()
     {
         return magicFolder;
+    }
+
+    public String getTitle()
+    {
+        return variableManager.substitute(title);
     }
 
     public String getDefaultPath()

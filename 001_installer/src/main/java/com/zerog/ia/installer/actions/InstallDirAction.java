@@ -7,16 +7,10 @@ package com.zerog.ia.installer.actions;
  */
 public class InstallDirAction extends AbstractFileChooser
 {
-    public String title = "Choose Install Folder";
     public boolean canSpecifyInstallFolderName = true;
 
     public boolean getCanSpecifyInstallFolderName()
     {
         return canSpecifyInstallFolderName;
-    }
-
-    public String getTitle()
-    {
-        return variableManager.substitute(title);
     }
 }

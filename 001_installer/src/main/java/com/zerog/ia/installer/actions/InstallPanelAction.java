@@ -8,7 +8,8 @@ import unnamed.ZeroGInstallPanelWrapper;
 
 /**
  * An action shown as a panel of the install window. Its panel content is the class of
- * com.zerog.ia.installer.installpanels named after the action's class with "Panel" added, made
+ * com.zerog.ia.installer.installpanels named after the action's class (or the nearest
+ * superclass that has one) with "Panel" added, made
  * when the panel is first asked for. The side image (imageOption 0 none, 1 the installer's panel
  * image, 2 its own imagePath and imageName, 3 the image shown before it) and the step label
  * (labelOption 2 its labelIndex, 3 or other the label before it) are the script's settings.
@@ -27,9 +28,10 @@ public class InstallPanelAction extends Action
      */
     public synchronized ZeroGInstallPanel getInstallPanel()
     {
-        if (installPanel == null)
+        // A subclass made by a script has the panel of the action class it extends
+        for (Class c = getClass(); installPanel == null && c != InstallPanelAction.class; c = c.getSuperclass())
         {
-            String name = getClass().getName();
+            String name = c.getName();
             try
             {
                 Class content = Class.forName("com.zerog.ia.installer.installpanels." + name.substring(name.lastIndexOf('.') + 1) + "Panel");
@@ -37,7 +39,6 @@ public class InstallPanelAction extends Action
             }
             catch (ClassNotFoundException e)
             {
-                return null;
             }
             catch (Exception e)
             {

@@ -80,6 +80,11 @@ public class AbstractFileChooserPanel extends ZGInstallPanelProxy implements Act
         return true;
     }
 
+    public String getTitleProxy()
+    {
+        return ((AbstractFileChooser) action).getTitle();
+    }
+
     /**
      * The path as a label shows it.
      */

@@ -238,6 +238,16 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
     }
 
     /**
+     * The flow enables the buttons before the panel shows, so Next is turned off again while
+     * space is short.
+     */
+    public void panelDisplayed()
+    {
+        if(!enoughDiskSpace)
+            AAMgr.getInstance().setNextButtonEnabled(false);
+    }
+
+    /**
      * Next is disabled again and the space is rechecked when leaving backwards.
      */
     public void onBack()

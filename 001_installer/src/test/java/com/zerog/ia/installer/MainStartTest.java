@@ -1,0 +1,62 @@
+package com.zerog.ia.installer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The installer's start, Main with the example script as InstallScript.data on the class path:
+ * in each mode it reaches the licence check, which ends it.
+ */
+public class MainStartTest
+{
+    @TempDir
+    static Path tmp;
+
+    private static Process start(Path script, String mode) throws Exception
+    {
+        String cp = "target/classes" + File.pathSeparator + script;
+        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp, "com.zerog.ia.installer.Main", "-i", mode).redirectErrorStream(true).start();
+    }
+
+    @Test
+    void everyModeStopsAtTheLicenceCheck() throws Exception
+    {
+        Path script = tmp.resolve("script");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-cp", "target/classes", "-d", script.toString(), "example/InstallScript.java"));
+        Files.copy(script.resolve("InstallScript.class"), script.resolve("InstallScript.data"));
+        Path corrupt = Files.createDirectories(tmp.resolve("corrupt"));
+        Files.write(corrupt.resolve("InstallScript.data"), new byte[] {1, 2, 3});
+        String[] modes = {"awt", "swing", "console", "silent"};
+        Process[] runs = new Process[modes.length];
+        for (int i = 0; i < modes.length; i++)
+            runs[i] = start(script, modes[i]);
+        Process corruptRun = start(corrupt, "awt");
+        for (int i = 0; i < modes.length; i++)
+        {
+            String out = new String(runs[i].getInputStream().readAllBytes());
+            assertEquals(255, runs[i].waitFor(), out);
+            assertTrue(out.contains("Arguments: -i " + modes[i]), out);
+            assertTrue(out.contains("This installer carries no authorization to install."), out);
+            // console and silent installs are a feature this edition lacks: the GUI starts
+            assertEquals(i >= 2, out.contains("This installer can only run through a GUI.  Launching GUI Installer..."), out);
+        }
+        // the start goes on without a script and its splash stays: the message is read, the run ended
+        BufferedReader lines = new BufferedReader(new InputStreamReader(corruptRun.getInputStream()));
+        String line;
+        while ((line = lines.readLine()) != null && !line.startsWith("The InstallScript"))
+            ;
+        corruptRun.destroy();
+        assertEquals("The InstallScript appears to be corrupt.  Try downloading this installer again.", line);
+    }
+}

@@ -11,4 +11,14 @@ public class ZeroGButton extends Button implements ZeroGFocusable
     {
         super(label);
     }
+
+    /**
+     * The button is laid out again to fit its new label.
+     */
+    public void setLabel(String label)
+    {
+        super.setLabel(label);
+        if (getParent() != null)
+            getParent().validate();
+    }
 }

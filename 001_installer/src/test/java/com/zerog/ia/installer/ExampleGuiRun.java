@@ -17,6 +17,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -39,7 +40,8 @@ import unnamed.ZeroGNavigationPanel;
  * Runs the example script (class InstallScript on the class path) in the GUI, -i awt or -i swing,
  * as Main.runGuiInstaller runs it behind the licence check. -big adds an action larger than any
  * disk, -slow one that takes three seconds. Arguments after -- are steps a driver thread takes,
- * printing what the window shows: show, next, prev, exit, cancel, accept, decline, path=P,
+ * printing what the window shows: show, next, prev, exit, cancel, close (the window), accept,
+ * decline, path=P,
  * dialog=ok or dialog=cancel (press the open dialog's button), wait=TITLE (until that panel),
  * snap=FILE (a screenshot).
  */
@@ -135,6 +137,13 @@ public class ExampleGuiRun
             click(nav.getExitButton());
         else if (step.equals("cancel"))
             click(nav.getCancelButton());
+        else if (step.equals("close"))
+            EventQueue.invokeLater(new Runnable() {
+                public void run()
+                {
+                    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+                }
+            });
         else if (step.equals("accept") || step.equals("decline"))
         {
             LicenseAgrActionPanel license = (LicenseAgrActionPanel) find(LicenseAgrActionPanel.class);

@@ -18,6 +18,7 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -29,6 +30,7 @@ import unnamed.ZeroGButton;
 import unnamed.ZeroGInstallListener;
 import unnamed.ZeroGInstallPanel;
 import unnamed.ZeroGInstallPanelWrapper;
+import unnamed.ZeroGQuitApprover;
 
 /**
  * The rules of the GUI flow, on an AAMgr made ready with a window that is not shown: the last
@@ -186,6 +188,35 @@ public class FlowRulesTest
             else if (children[i] instanceof Container)
                 labels((Container) children[i], texts);
         }
+    }
+
+    @Test
+    void aRefusingQuitApproverStopsTheQuit()
+    {
+        final int[] asked = new int[2];
+        ZeroGQuitApprover refusing = new ZeroGQuitApprover() {
+            public boolean quitApprovalRequested()
+            {
+                asked[0]++;
+                return false;
+            }
+        };
+        ZeroGQuitApprover counting = new ZeroGQuitApprover() {
+            public boolean quitApprovalRequested()
+            {
+                asked[1]++;
+                return true;
+            }
+        };
+        AAMgr.getInstance().addQuitApprover(refusing);
+        AAMgr.getInstance().addQuitApprover(refusing);
+        AAMgr.getInstance().addQuitApprover(counting);
+        AAMgr.getInstance().onQuitRequested();
+        assertEquals("[1, 0]", Arrays.toString(asked));
+        AAMgr.getInstance().removeQuitApprover(refusing);
+        AAMgr.getInstance().onQuitRequested();
+        assertEquals("[1, 1]", Arrays.toString(asked));
+        AAMgr.getInstance().removeQuitApprover(counting);
     }
 
     @Test

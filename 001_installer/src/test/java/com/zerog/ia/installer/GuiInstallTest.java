@@ -77,7 +77,7 @@ public class GuiInstallTest
     void exitAsksBeforeItQuits() throws Exception
     {
         Path dir = tmp.resolve("exit");
-        Object[] result = run("awt", dir, "-none", "exit", "dialog=cancel", "exit", "dialog=ok");
+        Object[] result = run("awt", dir, "-none", "close", "dialog=cancel", "exit", "dialog=cancel", "exit", "dialog=ok");
         assertEquals(0, result[0], (String) result[1]);
         assertShows(result, "DIALOG Quit Installation | buttons Resume/Quit");
         assertShows(result, "dialog=cancel -> panel=License Agreement next=Next:off prev=off exit=on");

@@ -1,6 +1,7 @@
 package com.zerog.ia.installer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -42,6 +43,13 @@ public class MainStartTest
         for (int i = 0; i < modes.length; i++)
             runs[i] = start(script, modes[i]);
         Process corruptRun = start(corrupt, "awt");
+        // a script without the silent UI: its message, and no check
+        Path silentless = Files.createDirectories(tmp.resolve("silentless"));
+        Files.writeString(silentless.resolve("InstallScript.java"), "public class InstallScript { public static com.zerog.ia.installer.Installer loadScript() {"
+                + " com.zerog.ia.installer.Installer i = new com.zerog.ia.installer.Installer(); i.supportsSilentUI = false; return i; } }");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", "target/classes", silentless.resolve("InstallScript.java").toString()));
+        Files.move(silentless.resolve("InstallScript.class"), silentless.resolve("InstallScript.data"));
+        Process silentlessRun = start(silentless, "silent");
         for (int i = 0; i < modes.length; i++)
         {
             String out = new String(runs[i].getInputStream().readAllBytes());
@@ -51,6 +59,10 @@ public class MainStartTest
             // console and silent installs are a feature this edition lacks: the GUI starts
             assertEquals(i >= 2, out.contains("This installer can only run through a GUI.  Launching GUI Installer..."), out);
         }
+        String out = new String(silentlessRun.getInputStream().readAllBytes());
+        assertEquals(246, silentlessRun.waitFor(), out);
+        assertTrue(out.contains("This installer does not support the requested UI mode."), out);
+        assertFalse(out.contains("authorization"), out);
         // the start goes on without a script and its splash stays: the message is read, the run ended
         BufferedReader lines = new BufferedReader(new InputStreamReader(corruptRun.getInputStream()));
         String line;

@@ -164,14 +164,15 @@ public class Installer extends InstallPiece
     }
 
     /**
-     * Where the installer runs from: the file or folder that holds its install script.
+     * Where the installer runs from: its install script's file, or a file that does not exist
+     * when the script is not a file of its own.
      */
     public static File findSeaLoc()
     {
         URL url = ClassLoader.getSystemResource("InstallScript.data");
         if (url == null || !url.getProtocol().equals("file"))
             return new File("");
-        return new File(url.getPath()).getParentFile();
+        return new File(url.getPath());
     }
 
     /**

@@ -39,10 +39,11 @@ import unnamed.ZeroGNavigationPanel;
 /**
  * Runs the example script (class InstallScript on the class path) in the GUI, -i awt or -i swing,
  * as Main.runGuiInstaller runs it behind the licence check. -big adds an action larger than any
- * disk, -slow one that takes three seconds. Arguments after -- are steps a driver thread takes,
+ * disk, -slow one that takes three seconds, -plain a plain pre-install action after the folder. Arguments after -- are steps a driver thread takes,
  * printing what the window shows: show, next, prev, exit, cancel, close (the window), accept,
  * decline, path=P,
  * dialog=ok or dialog=cancel (press the open dialog's button), wait=TITLE (until that panel),
+ * status=TEXT (until the progress panel shows it),
  * snap=FILE (a screenshot).
  */
 public class ExampleGuiRun
@@ -70,6 +71,20 @@ public class ExampleGuiRun
                         return super.installSelf();
                     }
                 });
+            else if (args[i].equals("-plain"))
+                installer.preInstallActions.insertElementAt(new Action() {
+                    public IAStatus installSelf() throws Exception
+                    {
+                        Thread.sleep(1000);
+                        System.out.println("plain action ran on " + Thread.currentThread().getName());
+                        return super.installSelf();
+                    }
+
+                    public String getVisualNameSelf()
+                    {
+                        return "Plain action";
+                    }
+                }, 2);
             else if (args[i].equals("--"))
                 for (i++; i < args.length; i++)
                     steps.addElement(args[i]);
@@ -94,9 +109,9 @@ public class ExampleGuiRun
         AAMgr.getInstance().initialize(installer);
         Main.runPreflightActions();
         installer.prepareGUIInstaller(frame);
+        AAMgr.getInstance().runPreInstall(splash);
         if (steps.size() > 0)
             drive(steps);
-        AAMgr.getInstance().runPreInstall(splash);
     }
 
     private static void drive(final Vector steps)
@@ -177,15 +192,29 @@ public class ExampleGuiRun
             // The default button is the last one shown
             click((Button) buttons.elementAt(step.equals("dialog=ok") ? buttons.size() - 1 : 0));
         }
+        else if (step.startsWith("status="))
+        {
+            final String status = step.substring(7);
+            waitUntil("status " + status, new Condition() {
+                public boolean holds()
+                {
+                    InstallProgressActionPanel progress = InstallProgressActionPanel.getInstance();
+                    return progress != null && status.equals(progress.statusLabel.getText());
+                }
+            });
+        }
         else if (step.startsWith("snap="))
             ImageIO.write(new Robot().createScreenCapture(new Rectangle(Toolkit.getDefaultToolkit().getScreenSize())), "png", new File(step.substring(5)));
         else if (step.startsWith("wait="))
         {
             final String title = step.substring(5);
             waitUntil("panel " + title, new Condition() {
+                // The panels after the install are shown on the install thread: it ends once the
+                // first is in place
                 public boolean holds()
                 {
-                    return title.equals(frame.getPanelTitle());
+                    InstallProgressActionPanel progress = InstallProgressActionPanel.getInstance();
+                    return title.equals(frame.getPanelTitle()) && (progress == null || !progress.installThread.isAlive() || title.equals(progress.getTitleProxy()));
                 }
             });
         }

@@ -31,6 +31,7 @@ public class ExampleRun
         String set = (String) variables.getVariable("$CHOSEN_INSTALL_SET$");
         if (set != null && !set.trim().equals(""))
             InstallSetManager.getInstance().setChosenInstallSet(set);
+        installer.prepareConsoleInstaller();
         if (!installer.checkRules())
         {
             InstallerConsole.out.println(installer.getRulesFailedMessage());

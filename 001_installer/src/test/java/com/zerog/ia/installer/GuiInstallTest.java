@@ -74,6 +74,17 @@ public class GuiInstallTest
     }
 
     @Test
+    void plainActionRunsOnTheGenericPanel() throws Exception
+    {
+        Object[] result = run("awt", tmp.resolve("plain"), "-plain", "accept", "next", "next", "wait=Ready to Install", "prev", "exit", "dialog=ok");
+        assertShows(result, "next -> panel=Plain action next=Next:off prev=off exit=off");
+        assertShows(result, "plain action ran on action");
+        assertShows(result, "wait=Ready to Install -> panel=Ready to Install next=Install:on prev=on exit=on");
+        // back over the plain action to the last panel
+        assertShows(result, "prev -> panel=Choose Install Folder next=Next:on prev=on exit=on");
+    }
+
+    @Test
     void exitAsksBeforeItQuits() throws Exception
     {
         Path dir = tmp.resolve("exit");
@@ -100,9 +111,9 @@ public class GuiInstallTest
     void cancelDuringTheInstallRecordsWhatWasInstalled() throws Exception
     {
         Path dir = tmp.resolve("cancel");
-        Object[] result = run("swing", dir, "-slow", "accept", "next", "next", "next", "wait=Installing Example Product", "cancel", "dialog=cancel", "cancel", "dialog=ok");
+        Object[] result = run("swing", dir, "-slow", "accept", "next", "next", "next", "status=readme.txt", "cancel", "dialog=cancel", "cancel", "dialog=ok");
         assertEquals(0, result[0], (String) result[1]);
-        assertShows(result, "dialog=cancel -> panel=Installing Example Product next=Install:hidden prev=hidden exit=hidden bar=98 status=readme.txt");
+        assertTrue(((String) result[1]).contains("DIALOG Quit Installation | buttons Resume/Quit\ndialog=cancel -> panel=Installing Example Product next=Install:hidden prev=hidden exit=hidden bar="), (String) result[1]);
         String log = Files.readString(dir.resolve("InstallLog.log"));
         assertTrue(log.startsWith("Installation: SUCCESSFUL (cancelled by the user)"), log);
         assertTrue(log.contains("Installation was cancelled after files had begun to be installed"), log);

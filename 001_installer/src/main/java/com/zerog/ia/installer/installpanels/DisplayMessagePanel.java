@@ -48,6 +48,16 @@ public class DisplayMessagePanel extends ZGInstallPanelProxy
         return true;
     }
 
+    /**
+     * The flow enables the buttons before the panel shows, so a message without Exit turns it off
+     * again.
+     */
+    public void panelDisplayed()
+    {
+        if(!((DisplayMessage)action).exitEnabled)
+            AAMgr.getInstance().setExitButtonEnabled(false);
+    }
+
     public String getTitleProxy()
     {
         return ((DisplayMessage)action).getPanelTitle();

@@ -5,6 +5,7 @@ import com.zerog.ia.installer.AAMgr;
 import com.zerog.ia.installer.Action;
 
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 
 import unnamed.MultiLineLabel;
@@ -13,7 +14,7 @@ import unnamed.ZeroGInstallPanelWrapper;
 
 /**
  * The panel of a plain action in the GUI flow: it names the action, runs it on its own thread
- * once shown, then moves the flow on through AAMgr's hidden button.
+ * once shown, then moves the flow on with an event to AAMgr's hidden button.
  */
 public class GenericInstallPanel extends ZGInstallPanelProxy
 {
@@ -59,7 +60,7 @@ public class GenericInstallPanel extends ZGInstallPanelProxy
                     System.err.println("Exception occurred while attempting to run:\n    " + action);
                     e.printStackTrace();
                 }
-                AAMgr.getInstance().actionPerformed(new ActionEvent(AAMgr.hiddenButton, ActionEvent.ACTION_PERFORMED, "advance"));
+                Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(AAMgr.hiddenButton, ActionEvent.ACTION_PERFORMED, "advance"));
             }
         }.start();
     }

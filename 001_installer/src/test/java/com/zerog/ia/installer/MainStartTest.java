@@ -9,9 +9,13 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.tools.ToolProvider;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,14 +28,26 @@ public class MainStartTest
     @TempDir
     static Path tmp;
 
-    private static Process start(Path script, String mode) throws Exception
+    // Runs that a failed start may leave behind, ended after the test
+    private static final List<Process> started = new ArrayList<Process>();
+
+    private static Process start(String dirs, String mode) throws Exception
     {
-        String cp = "target/classes" + File.pathSeparator + script;
-        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp, "com.zerog.ia.installer.Main", "-i", mode).redirectErrorStream(true).start();
+        String cp = dirs + File.pathSeparator + "target/classes";
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp, "com.zerog.ia.installer.Main", "-i", mode).redirectErrorStream(true).start();
+        started.add(p);
+        return p;
+    }
+
+    @AfterAll
+    static void end()
+    {
+        for (Process p : started)
+            p.destroy();
     }
 
     @Test
-    void everyModeStopsAtTheLicenceCheck() throws Exception
+    void theStartStopsAtTheLicenceCheck() throws Exception
     {
         Path script = tmp.resolve("script");
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-cp", "target/classes", "-d", script.toString(), "example/InstallScript.java"));
@@ -41,15 +57,19 @@ public class MainStartTest
         String[] modes = {"awt", "swing", "console", "silent"};
         Process[] runs = new Process[modes.length];
         for (int i = 0; i < modes.length; i++)
-            runs[i] = start(script, modes[i]);
-        Process corruptRun = start(corrupt, "awt");
+            runs[i] = start(script.toString(), modes[i]);
+        Process corruptRun = start(corrupt.toString(), "awt");
         // a script without the silent UI: its message, and no check
         Path silentless = Files.createDirectories(tmp.resolve("silentless"));
         Files.writeString(silentless.resolve("InstallScript.java"), "public class InstallScript { public static com.zerog.ia.installer.Installer loadScript() {"
                 + " com.zerog.ia.installer.Installer i = new com.zerog.ia.installer.Installer(); i.supportsSilentUI = false; return i; } }");
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", "target/classes", silentless.resolve("InstallScript.java").toString()));
         Files.move(silentless.resolve("InstallScript.class"), silentless.resolve("InstallScript.data"));
-        Process silentlessRun = start(silentless, "silent");
+        Process silentlessRun = start(silentless.toString(), "silent");
+        // several locales: the edition keeps English alone, so no splash waits for a choice
+        Path locales = Files.createDirectories(tmp.resolve("locales"));
+        Files.writeString(locales.resolve("preinstaller.properties"), "Locales=fr de en\n");
+        Process localesRun = start(locales + File.pathSeparator + script, "awt");
         for (int i = 0; i < modes.length; i++)
         {
             String out = new String(runs[i].getInputStream().readAllBytes());
@@ -59,6 +79,8 @@ public class MainStartTest
             // console and silent installs are a feature this edition lacks: the GUI starts
             assertEquals(i >= 2, out.contains("This installer can only run through a GUI.  Launching GUI Installer..."), out);
         }
+        assertTrue(localesRun.waitFor(30, TimeUnit.SECONDS));
+        assertTrue(new String(localesRun.getInputStream().readAllBytes()).contains("carries no authorization"));
         String out = new String(silentlessRun.getInputStream().readAllBytes());
         assertEquals(246, silentlessRun.waitFor(), out);
         assertTrue(out.contains("This installer does not support the requested UI mode."), out);
@@ -68,7 +90,6 @@ public class MainStartTest
         String line;
         while ((line = lines.readLine()) != null && !line.startsWith("The InstallScript"))
             ;
-        corruptRun.destroy();
         assertEquals("The InstallScript appears to be corrupt.  Try downloading this installer again.", line);
     }
 }

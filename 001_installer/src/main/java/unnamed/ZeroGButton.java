@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Button;
+import java.awt.Container;
 
 /**
  * A button of the installer's navigation.
@@ -13,12 +14,15 @@ public class ZeroGButton extends Button implements ZeroGFocusable
     }
 
     /**
-     * The button is laid out again to fit its new label.
+     * The window is laid out again, so the button and the panels around it fit its new label.
      */
     public void setLabel(String label)
     {
         super.setLabel(label);
-        if (getParent() != null)
-            getParent().validate();
+        Container root = getParent();
+        while (root != null && root.getParent() != null)
+            root = root.getParent();
+        if (root != null)
+            root.validate();
     }
 }

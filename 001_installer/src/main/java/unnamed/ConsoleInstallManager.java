@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zerog.ia.installer.Action;
 import com.zerog.ia.installer.IAStatusLog;
-import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.InstallConsoleAction;
 
@@ -23,15 +22,11 @@ public class ConsoleInstallManager
     }
 
     /**
-     * Takes the installer and hands it to each of its pre-install and post-install pieces.
+     * Takes the installer, whose pieces Installer.prepareConsoleInstaller() has readied.
      */
     public void initialize(Installer installer)
     {
         this.installer = installer;
-        Vector[] lists = {installer.getPreInstallActions(), installer.getPostInstallActions()};
-        for (int i = 0; i < lists.length; i++)
-            for (int j = 0; lists[i] != null && j < lists[i].size(); j++)
-                ((InstallPiece) lists[i].elementAt(j)).setInstaller(installer);
     }
 
     public void runPreInstall()

@@ -7,8 +7,4 @@ import javax.swing.JComboBox;
  */
 public class SelectionComboBox extends JComboBox
 {
-    public SelectionComboBox()
-    {
-        setEditable(false);
-    }
 }

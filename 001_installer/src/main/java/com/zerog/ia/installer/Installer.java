@@ -58,8 +58,8 @@ public class Installer extends InstallPiece
      * Side images: the installer's panel image; on the progress panel, option 0 none, 1 the panel
      * image, 2 its own image, 3 the image shown before it.
      */
-    public String panelImagePath = "com/zerog/ia/installer/images/";
-    public String panelImageName = "panelImage.gif";
+    public String panelImagePath = defaultPanelImagePath;
+    public String panelImageName = defaultPanelImageName;
     public int installProgressImageOption = 3;
     public String installProgressImagePath = "";
     public String installProgressImageName = "";

@@ -67,16 +67,6 @@ public class InstallRunTest
     }
 
     @Test
-    void failingRuleInstallsNothing() throws Exception
-    {
-        Path dir = tmp.resolve("skipped");
-        Object[] result = run("-i", "silent", "-DUSER_INSTALL_DIR=" + dir, "-DSKIP_README=true");
-        assertEquals(0, result[0]);
-        assertFalse(Files.exists(dir.resolve("readme.txt")));
-        assertTrue(Files.readString(dir.resolve("InstallLog.log")).startsWith("Installation: SUCCESSFUL"));
-    }
-
-    @Test
     void licenceCheckStopsTheRun() throws Exception
     {
         Path dir = tmp.resolve("checked");

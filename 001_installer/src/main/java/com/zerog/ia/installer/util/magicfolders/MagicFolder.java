@@ -5,8 +5,8 @@ import java.util.Vector;
 import unnamed.VariableManager;
 
 /**
- * A folder the installer knows by a variable name, such as USER_HOME; a script makes its own, such
- * as USER_INSTALL_DIR with its default.
+ * A folder the installer knows by a variable name; a script makes its own, such as
+ * USER_INSTALL_DIR with its default.
  */
 public class MagicFolder
 {
@@ -14,11 +14,6 @@ public class MagicFolder
 
     public String variableName;
     public String path;
-
-    static
-    {
-        new MagicFolder("USER_HOME", System.getProperty("user.home"));
-    }
 
     public MagicFolder(String variableName, String path)
     {

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Vector;
 
 import unnamed.ZeroGTargetListener;
 
@@ -19,6 +20,7 @@ public class FileAction extends Action implements Installable
     public String sourcePath = "";
     public String destinationPath = "$USER_INSTALL_DIR$";
     public String destinationName = null;
+    private transient Vector targetListeners;
 
     public String getDestinationPath()
     {
@@ -60,15 +62,19 @@ public class FileAction extends Action implements Installable
     }
 
     /**
-     * A target listener is told when this file action changes as a target; nothing in an install
-     * changes it, so no listener is kept.
+     * A target listener is told when this file action changes as a target.
      */
     public void addTargetListener(ZeroGTargetListener listener)
     {
+        if (targetListeners == null)
+            targetListeners = new Vector();
+        targetListeners.addElement(listener);
     }
 
     public void removeTargetListener(ZeroGTargetListener listener)
     {
+        if (targetListeners != null)
+            targetListeners.removeElement(listener);
     }
 
     /**

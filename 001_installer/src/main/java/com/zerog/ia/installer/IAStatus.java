@@ -18,6 +18,9 @@ public class IAStatus
     private String statusText = null;
     private String additionalText = null;
     private Vector messages = new Vector();
+    private String destinationPath;
+    private String destinationName;
+    private int reportLevel = 0;
     private String remedialText = null;
 
     public IAStatus(String description)
@@ -60,10 +63,11 @@ public class IAStatus
     }
 
     /**
-     * The level of detail from which a log shows the status; this log shows every status.
+     * The level of detail from which the log shows the status; kept for the log's reader.
      */
     public void setReportLevel(int level)
     {
+        reportLevel = level;
     }
 
     /**
@@ -79,15 +83,14 @@ public class IAStatus
         return status;
     }
 
-    /**
-     * The file the status is about; the log names it through the description.
-     */
     public void setDestinationPath(String s)
     {
+        destinationPath = s;
     }
 
     public void setDestinationName(String s)
     {
+        destinationName = s;
     }
 
     /**

@@ -17,6 +17,7 @@ public class IAStatusLog
 {
     public static final String LOG_NAME = "InstallLog.log";
     private static final IAStatusLog instance = new IAStatusLog();
+    private static Installer installer = null;
 
     private Vector statuses = new Vector();
     private boolean preInstallWasStarted = false;
@@ -28,11 +29,9 @@ public class IAStatusLog
         return instance;
     }
 
-    /**
-     * The log needs nothing of the installer: its folder is the variable $USER_INSTALL_DIR$.
-     */
     public static void setInstaller(Installer i)
     {
+        installer = i;
     }
 
     public void addStatus(IAStatus status)

@@ -88,7 +88,7 @@ public class ActivatorProxyHandler implements ProxyHandler, ProxyType {
         return new ProxyInfo(s.substring(0, colon).trim(), port);
     }
 
-    public boolean isBypassed(String host) {
+    private boolean isBypassed(String host) {
         host = host.toLowerCase(Locale.ENGLISH);
         for (int i = 0; i < bypass.size(); i++) {
             String b = (String) bypass.elementAt(i);

@@ -1,13 +1,11 @@
 package sun.plugin;
 
 /**
- * Names the message group of the applet panel's status messages.
+ * Names the message group of the applet panel's status messages. The viewer makes one and
+ * reads nothing from it.
  */
 public class AppletMessageHandler {
 
-    private String baseKey;
-
     public AppletMessageHandler(String baseKey) {
-        this.baseKey = baseKey;
     }
 }

@@ -517,7 +517,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
                     html.install(params, getCodeBase());
                     success = true;
                 } catch (AppletInstallationException e) {
-                    Trace.printException(e, ResourceHandler.getMessage("html.wrong_params"), ResourceHandler.getMessage("html.caption"));
+                    Trace.printException(e, ResourceHandler.getMessage("html.wrong_param"), ResourceHandler.getMessage("html.caption"));
                 } catch (EntryNotFoundException e) {
                     Trace.printException(e, ResourceHandler.getMessage("html.cache_error"), ResourceHandler.getMessage("html.caption"));
                 } catch (IOException e) {

@@ -18,7 +18,6 @@ public class ClassLoaderInfo {
     private Vector jars = new Vector();
     private boolean localJarsLoaded = false;
     private Thread owner = null;
-    private int lockCount = 0;
 
     private ClassLoaderInfo(String key) {
         this.key = key;
@@ -51,18 +50,21 @@ public class ClassLoaderInfo {
     }
 
     /**
-     * Waits until no other thread holds the lock; the holder may take it again.
+     * Waits until no thread holds the lock.
      */
     public synchronized void lock() throws InterruptedException {
-        while (owner != null && owner != Thread.currentThread()) {
+        while (owner != null) {
             wait();
         }
         owner = Thread.currentThread();
-        lockCount++;
     }
 
+    /**
+     * Lets go of the lock; a thread that does not hold it (its lock() was interrupted)
+     * changes nothing.
+     */
     public synchronized void unlock() {
-        if (owner == Thread.currentThread() && --lockCount == 0) {
+        if (owner == Thread.currentThread()) {
             owner = null;
             notifyAll();
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Loads the images every GUI install shows while the script is being prepared, so the frame
- * shows them at once.
+ * Puts the images every GUI install shows into ImageLoader's cache while the script is being
+ * prepared, so the frame and the progress panel take them from there.
  */
 public class ResourcePreloader
 {

@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * The flow manager of this run, registered as its class loads.
+ * Where the flow manager of this run registers as its class loads. Nothing in this runtime looks
+ * it up again, so nothing is kept.
  */
 public class ZeroGInstallContext
 {
-    private static Object flowManager;
-
     public static void register(Object manager)
     {
-        flowManager = manager;
     }
 }

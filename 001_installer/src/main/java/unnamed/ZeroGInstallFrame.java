@@ -23,18 +23,15 @@ import java.util.Vector;
  */
 public class ZeroGInstallFrame extends Frame
 {
-    private final InstallFrameConfigurator configurator;
     private final ZeroGNavigationPanel navigationPanel = new ZeroGNavigationPanel();
     private final Label titleLabel = new Label();
     private final BillboardImagePanel imagePanel = new BillboardImagePanel(new Dimension(170, 305));
     private final Panel labelsPanel = new Panel(new GridLayout(0, 1));
     private Label[] stepLabels = new Label[0];
-    private AAMgr flowManager;
 
     public ZeroGInstallFrame(String title, InstallFrameConfigurator configurator)
     {
         super(title);
-        this.configurator = configurator;
         setLayout(new BorderLayout(10, 10));
         titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
         add(titleLabel, BorderLayout.NORTH);
@@ -45,9 +42,11 @@ public class ZeroGInstallFrame extends Frame
         add(navigationPanel, BorderLayout.SOUTH);
     }
 
+    /**
+     * The flow manager listens to the window and its buttons itself; the window keeps nothing of it.
+     */
     public void setFlowManager(AAMgr flowManager)
     {
-        this.flowManager = flowManager;
     }
 
     public ZeroGNavigationPanel getNavigationPanel()

@@ -5,7 +5,6 @@ import com.zerog.ia.installer.actions.InstallPanelAction;
 
 import unnamed.GridBagPanel;
 import unnamed.LocaleStrings;
-import unnamed.PreflightTask;
 import unnamed.ZeroGFonts;
 import unnamed.ZeroGGridBagPanel;
 
@@ -14,7 +13,7 @@ import unnamed.ZeroGGridBagPanel;
  * then panelDisplayed; on Next validateNext and onNext, on Previous onPrevious. A subclass builds
  * its components into mainPanel (panel is the same panel) in buildUI or prepare.
  */
-public abstract class ZGInstallPanelProxy implements PreflightTask
+public abstract class ZGInstallPanelProxy
 {
     public InstallPanelAction action;
     public ZeroGGridBagPanel mainPanel = new ZeroGGridBagPanel();

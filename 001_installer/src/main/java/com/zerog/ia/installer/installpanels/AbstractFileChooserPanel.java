@@ -29,7 +29,6 @@ public class AbstractFileChooserPanel extends ZGInstallPanelProxy implements Act
     public String currentPath = "";
     public String chooseDirButton = "Choose...";
     public String defaultButton = "Restore Default Folder";
-    private Button chooseButton;
     private Button restoreButton;
 
     public AbstractFileChooserPanel(InstallPanelAction panelAction)
@@ -41,7 +40,7 @@ public class AbstractFileChooserPanel extends ZGInstallPanelProxy implements Act
     {
         initButtonLabels();
         pathField = new TextField(40);
-        chooseButton = new Button(chooseDirButton);
+        Button chooseButton = new Button(chooseDirButton);
         restoreButton = new Button(defaultButton);
         chooseButton.addActionListener(this);
         restoreButton.addActionListener(this);
@@ -70,8 +69,6 @@ public class AbstractFileChooserPanel extends ZGInstallPanelProxy implements Act
 
     public boolean shouldShowPanel(CustomCodePanelProxy proxy)
     {
-        if (!built)
-            buildUI();
         AbstractFileChooser chooser = (AbstractFileChooser) action;
         onEnter();
         if (chooser.getDefaultPath() == null)

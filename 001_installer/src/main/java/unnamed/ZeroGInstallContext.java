@@ -1,12 +1,14 @@
 package unnamed;
 
 /**
- * Where the flow manager of this run registers as its class loads. Nothing in this runtime looks
- * it up again, so nothing is kept.
+ * The flow manager of this run, registered as its class loads.
  */
 public class ZeroGInstallContext
 {
+    private static Object flowManager;
+
     public static void register(Object manager)
     {
+        flowManager = manager;
     }
 }

@@ -28,6 +28,7 @@ public class ZeroGInstallFrame extends Frame
     private final BillboardImagePanel imagePanel = new BillboardImagePanel(new Dimension(170, 305));
     private final Panel labelsPanel = new Panel(new GridLayout(0, 1));
     private Label[] stepLabels = new Label[0];
+    private AAMgr flowManager;
 
     public ZeroGInstallFrame(String title, InstallFrameConfigurator configurator)
     {
@@ -42,11 +43,9 @@ public class ZeroGInstallFrame extends Frame
         add(navigationPanel, BorderLayout.SOUTH);
     }
 
-    /**
-     * The flow manager listens to the window and its buttons itself; the window keeps nothing of it.
-     */
     public void setFlowManager(AAMgr flowManager)
     {
+        this.flowManager = flowManager;
     }
 
     public ZeroGNavigationPanel getNavigationPanel()

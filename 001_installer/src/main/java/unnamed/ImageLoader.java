@@ -34,6 +34,14 @@ public class ImageLoader
             image = Toolkit.getDefaultToolkit().createImage(url);
             cache.put(path, image);
         }
+        return waitFor(image, observer);
+    }
+
+    /**
+     * The image, once the component has watched it load (at most 5 s); as it is without one.
+     */
+    private static Image waitFor(Image image, Component observer)
+    {
         if (observer != null)
         {
             MediaTracker tracker = new MediaTracker(observer);
@@ -60,7 +68,7 @@ public class ImageLoader
     public static Image loadScaledImage(String path, Component observer, int width, int height)
     {
         Image image = loadImage(path, observer);
-        return image == null ? null : image.getScaledInstance(width, height, Image.SCALE_SMOOTH);
+        return image == null ? null : waitFor(image.getScaledInstance(width, height, Image.SCALE_SMOOTH), observer);
     }
 
     /**

@@ -14,8 +14,11 @@ import java.util.Hashtable;
  */
 public class HTMLGenerator {
 
-    /** Parameters that belong to the tags themselves, not to the applet */
-    private static final String[] TAG_ATTRIBUTES = { "width", "height", "applet_object_clsid",
+    /**
+     * Parameters that belong to the tags themselves, not to the applet. The class id stays a
+     * parameter too, as the installed page's own check asks for it.
+     */
+    private static final String[] TAG_ATTRIBUTES = { "width", "height",
         "applet_object_codebase", "applet_embed_pluginpage", "applet_embed_pluginsurl" };
 
     public void generate(Hashtable attributes, File file) throws IOException {

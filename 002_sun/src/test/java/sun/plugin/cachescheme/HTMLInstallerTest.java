@@ -43,6 +43,8 @@ class HTMLInstallerTest {
         assertTrue(html.contains("<object classid=\"clsid:1\" width=\"10\">"), html);
         assertTrue(html.contains("<param name=\"codebase\" value=\"http://localhost/apps/\">"), html);
         assertTrue(html.contains("code=\"Demo.class\""), html);
+        // the installed page passes its own check
+        assertTrue(html.contains("<param name=\"applet_object_clsid\" value=\"clsid:1\">"), html);
         File bookmark = new File(home, "Desktop/My Page.desktop");
         assertTrue(new String(Files.readAllBytes(bookmark.toPath())).contains("URL=" + page.toURI()));
         HTMLVersionTable table = new HTMLVersionTable();

@@ -70,11 +70,13 @@ public class IAStatusLog
     }
 
     /**
-     * Writes the summary and every status. Without an install folder nothing is written, and the
-     * error console says so.
+     * Writes the summary and every status. Before anything has a status (a quit before the install)
+     * nothing is written; without an install folder neither, and the error console says so.
      */
     public void writeLog()
     {
+        if (statuses.isEmpty())
+            return;
         String folder = VariableManager.getInstance().substitute("$USER_INSTALL_DIR$");
         if (folder.indexOf('$') >= 0)
         {

@@ -11,12 +11,15 @@ import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.installpanels.CheckDiskSpacePanel;
 import com.zerog.ia.installer.installpanels.InstallProgressActionPanel;
 
+import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Image;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.ImageObserver;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Vector;
@@ -27,6 +30,7 @@ import org.junit.jupiter.api.Test;
 import unnamed.DialogFactory;
 import unnamed.MultiLineLabel;
 import unnamed.ZeroGButton;
+import unnamed.ZeroGImageLoader;
 import unnamed.ZeroGInstallListener;
 import unnamed.ZeroGInstallPanel;
 import unnamed.ZeroGInstallPanelWrapper;
@@ -99,6 +103,10 @@ public class FlowRulesTest
         assertEquals("com/zerog/ia/installer/images/panelImage.gif", AAMgr.getImagePathFor(piece));
         assertEquals(2, piece.imageOption);
         assertEquals("", piece.imageName);
+        // the side image comes loaded, scaled, so the panel draws it at once
+        Canvas panel = new Canvas();
+        Image side = ZeroGImageLoader.loadScaledImage("com/zerog/ia/installer/images/panelImage.gif", panel, 170, 305);
+        assertEquals(ImageObserver.ALLBITS, panel.checkImage(side, null) & (ImageObserver.ALLBITS | ImageObserver.ERROR));
         piece.labelOption = 2;
         piece.labelIndex = 4;
         assertEquals(4, AAMgr.getLabelIndexFor(piece));

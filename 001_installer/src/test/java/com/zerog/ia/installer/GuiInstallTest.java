@@ -92,8 +92,8 @@ public class GuiInstallTest
         assertEquals(0, result[0], (String) result[1]);
         assertShows(result, "DIALOG Quit Installation | buttons Resume/Quit");
         assertShows(result, "dialog=cancel -> panel=License Agreement next=Next:off prev=off exit=on");
-        assertFalse(Files.exists(dir.resolve("readme.txt")));
-        assertTrue(Files.readString(dir.resolve("InstallLog.log")).startsWith("Installation: SUCCESSFUL (cancelled by the user)"));
+        // nothing was installed: no log, no folder
+        assertFalse(Files.exists(dir));
     }
 
     @Test

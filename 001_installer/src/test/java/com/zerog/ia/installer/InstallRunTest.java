@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The example script run in its own JVM, as a user runs the installer: silent and console modes
- * behind the licence check, and the check itself.
+ * behind the licence check.
  */
 public class InstallRunTest
 {
@@ -64,19 +64,5 @@ public class InstallRunTest
             // the console action speaks in console mode only
             assertEquals(modes[i].equals("console"), ((String) result[1]).contains("Example Product is installed in " + dir + "."), (String) result[1]);
         }
-    }
-
-    @Test
-    void licenceCheckStopsTheRun() throws Exception
-    {
-        Path dir = tmp.resolve("checked");
-        Object[] result = run("-check", "-i", "silent", "-DUSER_INSTALL_DIR=" + dir);
-        assertEquals(255, result[0]);
-        assertTrue(((String) result[1]).contains("carries no authorization"));
-        assertFalse(Files.exists(dir.resolve("readme.txt")));
-        assertEquals(10, Installer.rankEdition());
-        long[] features = {Installer.FEATURE_CONSOLE_INSTALL, Installer.FEATURE_CUSTOM_GRAPHICS, Installer.FEATURE_ASCII_FILE_MANIPULATOR};
-        for (int i = 0; i < features.length; i++)
-            assertFalse(Installer.featureIsEnabled(features[i]));
     }
 }

@@ -122,6 +122,11 @@ class JarCacheTest {
         assertSame(info, ClassLoaderInfo.find(two));
         two.onClose(-1);
         two.getAppletHandlerThread().join(5000);
+        // The closing thread lets go of the info only after the handler thread has quit.
+        for (long end = System.currentTimeMillis() + 5000;
+             ClassLoaderInfo.find(two) == info && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         assertNotSame(info, ClassLoaderInfo.find(two));
     }
 }

@@ -209,7 +209,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
         localP.put("line.separator.applet", "true");
 
         // Prefix Jdk12 stream handlers to be used by Activator
-        String prefix = (String) localP.get("java.protocol.handler.pkgs");
+        String prefix = localP.getProperty("java.protocol.handler.pkgs");
 
         // The plugin's jdk12 handlers are appended after any existing packages. The existing
         // packages are searched first and keep priority for protocols they handle.
@@ -227,11 +227,14 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 
         // The user properties file is optional. A missing or unreadable file is ignored and the
         // built-in defaults stand. Keys read here override the values put above, because load
-        // writes into the same layer. If load throws, the stream is not closed.
+        // writes into the same layer.
         try {
             FileInputStream pIn = new FileInputStream(theUserPropertiesFile);
-            localP.load(new BufferedInputStream(pIn));
-            pIn.close();
+            try {
+                localP.load(new BufferedInputStream(pIn));
+            } finally {
+                pIn.close();
+            }
 
         } catch (Exception e)
         {
@@ -364,26 +367,40 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
             JavaRunTime.showSystemProperties();
         }
 	
-        // Clear the proxy properties
+        // Clear the proxy properties, in localP and in the system properties under it
         localP.remove("proxyHost");
+        btp.remove("proxyHost");
         localP.remove("proxyPort");
+        btp.remove("proxyPort");
 
         localP.remove("http.proxyHost");
+        btp.remove("http.proxyHost");
         localP.remove("http.proxyPort");
+        btp.remove("http.proxyPort");
 
         localP.remove("https.proxyHost");
+        btp.remove("https.proxyHost");
         localP.remove("https.proxyPort");
+        btp.remove("https.proxyPort");
 
         localP.remove("ftpProxyHost");
+        btp.remove("ftpProxyHost");
         localP.remove("ftpProxyPort");
+        btp.remove("ftpProxyPort");
         localP.remove("ftpProxySet");
+        btp.remove("ftpProxySet");
 
         localP.remove("gopherProxyHost");
+        btp.remove("gopherProxyHost");
         localP.remove("gopherProxyPort");
+        btp.remove("gopherProxyPort");
         localP.remove("gopherProxySet");
+        btp.remove("gopherProxySet");
 
         localP.remove("socksProxyHost");
+        btp.remove("socksProxyHost");
         localP.remove("socksProxyPort");
+        btp.remove("socksProxyPort");
 
         localP.put("javaplugin.proxy.config.type", "direct");
 

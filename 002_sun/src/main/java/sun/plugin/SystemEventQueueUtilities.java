@@ -41,7 +41,7 @@ public class SystemEventQueueUtilities {
                 return "SwingUtilities.invokeAndWait() lock for " + doRun; 
             }
 	};
-        Exception exception = null;
+        Throwable exception = null;
         
         synchronized(lock) {
             RunnableEvent runnableEvent = postRunnable(doRun, lock); 
@@ -70,12 +70,10 @@ public class SystemEventQueueUtilities {
         if (lock == null) {
             runnableEvent.doRun.run();
         } else {
-            // Only exceptions are caught; an Error thrown by doRun still passes through finally,
-            // so the waiter is notified but sees no exception.
             synchronized(lock) {
                 try {
                     runnableEvent.doRun.run();
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     runnableEvent.exception = e;
                 } finally {
                     if (runnableEvent.lock != null) {
@@ -112,7 +110,7 @@ public class SystemEventQueueUtilities {
         
         final Runnable doRun;
         final Object lock;
-        Exception exception;
+        Throwable exception;
         
 	RunnableEvent(Runnable doRun, Object lock) {
 	    // The ID lies above the range that AWT reserves for its own events.

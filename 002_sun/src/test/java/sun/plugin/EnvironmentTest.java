@@ -76,8 +76,12 @@ class EnvironmentTest {
 
     @Test
     void proxyTypesAndUserProperties() throws Exception {
+        // handler packages named before stay first; no proxy clears the one set before
+        System.setProperty("java.protocol.handler.pkgs", "other.pkg");
         String out = environment(null, 0, null, null);
         assertTrue(out.contains("no proxy"), out);
+        assertEquals("other.pkg|sun.plugin.protocol.jdk12", System.getProperty("java.protocol.handler.pkgs"));
+        assertNull(System.getProperty("http.proxyHost"));
 
         out = environment(null, 2, "auto", null);
         assertTrue(out.contains("Automatic Proxy Configuration") && out.contains("Unable to download auto proxy"), out);

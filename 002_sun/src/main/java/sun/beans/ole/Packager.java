@@ -44,7 +44,7 @@ class Packager implements java.awt.event.ActionListener,
 	private Checkbox       registerCheckbox ;
 private TextField      infoLabel ;
 	private UserFeedback   userFeedback ;
-	private boolean        isCompleted ;
+	private volatile boolean isCompleted ;
 	private ResourceBundle rb = ResourceBundle.getBundle("sun.beans.ole.resources.Packager");
 
 
@@ -330,8 +330,8 @@ private TextField      infoLabel ;
 			part1.add(new Label(getMessage("panel2.description"), Label.CENTER )) ;
 			previousButton.setEnabled(true) ;
 			try {
-				// loadJar returns null on failure; the resulting exception is caught below and
-				// printed.
+				// loadJar returns null on failure; the resulting exception is caught below,
+				// printed and shown.
 				JarLoader jarLoader = loadJar(jarName.getText()) ;
 				JarInfo jarInfo = jarLoader.loadJar() ;
 				// The visible rows are capped at 5; the list scrolls beyond that.
@@ -346,10 +346,13 @@ private TextField      infoLabel ;
 			} catch (Throwable t) { 
 				System.err.println("->"+t.toString()) ;
 				t.printStackTrace() ;
+				new InformationDialog(frame, getMessage("packager.error"), getMessage("error.jarunreadeable") + jarName.getText()) ;
+				beanList = new List() ;
 			}
-			// If the jar failed to load, beanList is still the list from an earlier visit or null
-			// here.
-			beanList.select(0) ;
+			// If the jar failed to load, or holds no bean, beanList is empty and nothing is selected.
+			if (beanList.getItemCount() > 0) {
+				beanList.select(0) ;
+			}
 			part2.removeAll() ;
 			part2.setLayout(new GridLayout(1, 1, 0, 0)) ;
 			part2.add(beanList) ;

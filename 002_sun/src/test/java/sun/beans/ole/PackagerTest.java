@@ -162,6 +162,16 @@ class PackagerTest {
 		close(d) ;
 		assertEquals(1, field(p, "currentStep")) ;
 
+		// a file that opens but is no jar: step 2 says so and lists no bean
+		File text = new File(out, "text.jar") ;
+		Files.write(text.toPath(), "no jar".getBytes()) ;
+		((TextField) field(p, "jarName")).setText(text.getPath()) ;
+		d = click(next, "Packager Error") ;
+		assertEquals("The JAR file can not be read: " + text.getPath(), ((Label) d.getComponent(0)).getText()) ;
+		close(d) ;
+		assertEquals(0, ((List) field(p, "beanList")).getItemCount()) ;
+		click((Button) field(p, "previousButton"), null) ;
+
 		((TextField) field(p, "jarName")).setText(new File(JAR).getAbsolutePath()) ;
 		click(next, null) ;
 		List beans = (List) field(p, "beanList") ;

@@ -330,8 +330,8 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
      */
     public void insertPieceAfter(InstallPiece precedingPiece, InstallPiece newPiece) {
         int index = -1;
-        // Check preinstallpieces
-        if ((index = preInstallPieces.indexOf(precedingPiece)) >= 0) {
+        // Check preinstallpieces, which showProgressPanel clears to null
+        if (preInstallPieces != null && (index = preInstallPieces.indexOf(precedingPiece)) >= 0) {
             // Vector.equals compares contents, not identity. If currentPieces holds the same
             // elements, it is pointed at this list so that runNextPiece keeps walking the list
             // that was changed.
@@ -452,8 +452,8 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
 
         if (imagePath != null) {
             // When the path equals the last shown path, the already loaded sideImage is reused
-            // instead of being loaded again.
-            if (!imagePath.equals(defaultPanelImagePath)) {
+            // instead of being loaded again, unless none was loaded.
+            if (!imagePath.equals(defaultPanelImagePath) || sideImage == null) {
                 sideImage = ZeroGImageLoader.loadScaledImage(imagePath, installFrame.getImageComponent(), 170, 305);
             }
         } else {

@@ -541,6 +541,10 @@ public class Main {
         DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: creating resource bundles :" + formatDuration(SystemUtil.elapsedTimeParts(instance.getTime().getTime(), instance2.getTime().getTime())));
         final Calendar instance3 = new GregorianCalendar();
         loadInstallScript();
+        // Without a loaded script there is no installer to run: the start ends here.
+        if (Main.installer == null) {
+            Installer.exit(-1);
+        }
         final Calendar instance4 = new GregorianCalendar();
         DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: loadInstallerFromScript :" + formatDuration(SystemUtil.elapsedTimeParts(instance3.getTime().getTime(), instance4.getTime().getTime())));
         final Calendar instance5 = new GregorianCalendar();
@@ -609,7 +613,12 @@ public class Main {
             Main.preinstallerProperties = new Properties();
             try {
                 final InputStream stream = SystemUtil.getResourceStream("preinstaller.properties");
-                Main.preinstallerProperties.load(stream);
+                try {
+                    Main.preinstallerProperties.load(stream);
+                }
+                finally {
+                    stream.close();
+                }
             }
             catch (Exception ex) {
                 System.err.println("preinstaller.properties not found.");
@@ -619,7 +628,7 @@ public class Main {
 
     private static Locale[] filterLocalesForEdition(final Locale[] array) {
         // When rankEdition() is 15, the listed locale codes are dropped and the kept locales are
-        // packed to the front in their original order. Any exception while filtering returns the
+        // returned in their original order. Any exception while filtering returns the
         // input unchanged.
         if (Installer.rankEdition() == 15) {
             try {
@@ -631,7 +640,9 @@ public class Main {
                         ++n;
                     }
                 }
-                return array2;
+                final Locale[] kept = new Locale[n];
+                System.arraycopy(array2, 0, kept, 0, n);
+                return kept;
             }
             catch (Exception ex) {
                 return array;
@@ -721,9 +732,13 @@ public class Main {
             if (file.exists() && resourceAsStream != null) {
                 try {
                     final OutputStream fileOutputStream = new FileOutputStream(new File(file, "installscript.data"));
-                    SystemUtil.copyStream(resourceAsStream, fileOutputStream);
-                    resourceAsStream.close();
-                    fileOutputStream.close();
+                    try {
+                        SystemUtil.copyStream(resourceAsStream, fileOutputStream);
+                    }
+                    finally {
+                        resourceAsStream.close();
+                        fileOutputStream.close();
+                    }
                     getScriptClassLoader();
                     resourceAsStream = ClassLoader.getSystemResourceAsStream("installscript.data");
                 }
@@ -851,6 +866,10 @@ public class Main {
         }
         catch (Exception ex4) {
             ex4.printStackTrace();
+        }
+        // A script whose loadScript failed leaves no installer, as the failures above do.
+        if (Main.installer == null) {
+            return;
         }
         Main.installer.checkAuthorization();
         Main.installer.loadAllExternalProperties();

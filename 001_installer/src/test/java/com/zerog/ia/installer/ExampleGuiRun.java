@@ -39,7 +39,7 @@ import unnamed.ZeroGNavigationPanel;
 /**
  * Runs the example script (class InstallScript on the class path) in the GUI, -i awt or -i swing,
  * as Main.runGuiInstaller runs it behind the licence check. -big adds an action larger than any
- * disk, -slow one that takes three seconds, -plain a plain pre-install action after the folder. Arguments after -- are steps a driver thread takes,
+ * disk, -slow one that takes three seconds, -plain a plain pre-install action after the folder, -insert a post-install action that inserts one after itself. Arguments after -- are steps a driver thread takes,
  * printing what the window shows: show, next, prev, exit, cancel, close (the window), accept,
  * decline, path=P,
  * dialog=ok or dialog=cancel (press the open dialog's button), wait=TITLE (until that panel),
@@ -85,6 +85,20 @@ public class ExampleGuiRun
                         return "Plain action";
                     }
                 }, 2);
+            else if (args[i].equals("-insert"))
+                installer.postInstallActions.insertElementAt(new Action() {
+                    public IAStatus installSelf() throws Exception
+                    {
+                        AAMgr.getInstance().insertPieceAfter(this, new Action() {
+                            public IAStatus installSelf() throws Exception
+                            {
+                                System.out.println("inserted action ran");
+                                return super.installSelf();
+                            }
+                        });
+                        return super.installSelf();
+                    }
+                }, 0);
             else if (args[i].equals("--"))
                 for (i++; i < args.length; i++)
                     steps.addElement(args[i]);

@@ -57,7 +57,7 @@ public class GuiInstallTest
         for (int i = 0; i < modes.length; i++)
         {
             Path dir = tmp.resolve(modes[i]);
-            Object[] result = run(modes[i], dir, "-none", "show", "accept", "next", "path=relative/folder", "next", "dialog=ok", "path=" + dir, "next", "prev", "next", "next", "wait=Install Complete", "next");
+            Object[] result = run(modes[i], dir, "-insert", "show", "accept", "next", "path=relative/folder", "next", "dialog=ok", "path=" + dir, "next", "prev", "next", "next", "wait=Install Complete", "next");
             assertEquals(0, result[0], (String) result[1]);
             assertShows(result, "show -> panel=License Agreement next=Next:off prev=off exit=on");
             assertShows(result, "accept -> panel=License Agreement next=Next:on prev=off exit=on");
@@ -66,6 +66,8 @@ public class GuiInstallTest
             assertShows(result, "dialog=ok -> panel=Choose Install Folder next=Next:on prev=on exit=on");
             assertShows(result, "next -> panel=Ready to Install next=Install:on prev=on exit=on");
             assertShows(result, "prev -> panel=Choose Install Folder next=Next:on prev=on exit=on");
+            // a post-install action inserts one after itself once the pre-install list is gone
+            assertShows(result, "inserted action ran");
             assertShows(result, "wait=Install Complete -> panel=Install Complete next=Done:on prev=off exit=off bar=100 status=readme.txt");
             assertTrue(Files.readString(dir.resolve("readme.txt")).startsWith("Welcome to"));
             String log = Files.readString(dir.resolve("InstallLog.log"));

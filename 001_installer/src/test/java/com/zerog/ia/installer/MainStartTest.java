@@ -85,7 +85,7 @@ public class MainStartTest
         assertEquals(246, silentlessRun.waitFor(), out);
         assertTrue(out.contains("This installer does not support the requested UI mode."), out);
         assertFalse(out.contains("authorization"), out);
-        // the start goes on without a script and its splash stays: the message is read, the run ended
+        // a corrupt script: its message, and the start ends
         BufferedReader lines = new BufferedReader(new InputStreamReader(corruptRun.getInputStream()));
         String line;
         while ((line = lines.readLine()) != null && !line.startsWith("The InstallScript"))

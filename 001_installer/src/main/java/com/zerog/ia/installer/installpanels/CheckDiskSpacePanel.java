@@ -168,7 +168,7 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
         megsLabel = new MultiLineLabel(new StringBuffer().append(megsNeededTemplate).append(" ").append(megsFreeTemplate).toString());
         String s = installPath;
         // Shorten long paths by replacing their middle with "..."
-        if(s.length() > 50)
+        if(s.length() > 53)
         {
             int k = s.length();
             // Keeps the two ends and drops the middle. For 60 characters, l is 5, characters 0-24

@@ -439,7 +439,7 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
       final InstallProgressActionPanel panel = this;
       try    //size listener
       {
-         ZeroGInstallListener szListener =
+         actionListener =
             new ZeroGInstallListener() {
                public float pieceSize = 0.0F;
                public float pieceFraction = 0.0F;
@@ -494,10 +494,9 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                      doneFraction = 1.0F;
                      int tmp = (int) (panel.progress * 90.0F);
                      if (tmp > 89) { //let it go frozen for a while if it needs to
-                        // Past 89, each finished piece adds the running step count plus 90 on top,
-                        // and the result is capped at 98. For example, tmp 89 with step 1 gives
-                        // 180, which is shown as 98.
-                        tmp = tmp + (90 + InstallProgressActionPanel.incrementExtraSteps(panel));
+                        // Past 89, each finished piece shows 90 plus the running step count,
+                        // capped at 98. For example, step 1 gives 91.
+                        tmp = 90 + InstallProgressActionPanel.incrementExtraSteps(panel);
                         panel.progressBar.setValue(tmp < 98 ? tmp : 98);
                      } else {
                         panel.progressBar.setValue(tmp);
@@ -505,14 +504,14 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                   }
                }
             };
-         panelAction.getInstaller().addListenerToPiecesOfType(actionClass == null ? (actionClass = classForName("com.zerog.ia.installer.Action")) : actionClass, szListener);
+         panelAction.getInstaller().addListenerToPiecesOfType(actionClass == null ? (actionClass = classForName("com.zerog.ia.installer.Action")) : actionClass, actionListener);
       } catch (ListenerUnknownException lue) {
          lue.printStackTrace();
       }
 
       try    //EndEvent Listener
       {
-         ZeroGInstallListener endListener =
+         endListener =
             new ZeroGInstallListener() {
                public void endEventOccurred(EndEvent evt)
                {
@@ -551,7 +550,7 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
 
       try //installable event listeners
       {
-         ZeroGInstallListener installableEventListener =
+         installableListener =
             new ZeroGInstallListener() {
                public void startEventOccurred(ZeroGStartEvent evt)
                {
@@ -564,7 +563,7 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                }
 
             };
-         panelAction.getInstaller().addListenerToPiecesOfType(installableClass == null ? (installableClass = classForName("com.zerog.ia.installer.Installable")) : installableClass, installableEventListener);
+         panelAction.getInstaller().addListenerToPiecesOfType(installableClass == null ? (installableClass = classForName("com.zerog.ia.installer.Installable")) : installableClass, installableListener);
       } catch (ListenerUnknownException lue) {
          lue.printStackTrace();
       }

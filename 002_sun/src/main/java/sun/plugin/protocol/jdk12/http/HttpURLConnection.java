@@ -54,13 +54,14 @@ public class HttpURLConnection extends sun.net.www.protocol.http.HttpURLConnecti
     }
 
     /**
-     * Returns true only if some token of the captured text starts with one of the three loader
-     * class names; on empty text the loop finds no token and the result is false.
+     * Returns true only if some token of the current stack trace starts with one of the three
+     * loader class names.
      */
     protected boolean fromClassLoader() {
         Exception e = new Exception();
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         PrintStream s = new PrintStream(bs);
+        e.printStackTrace(s);
 
         String stackTrace = bs.toString();
 

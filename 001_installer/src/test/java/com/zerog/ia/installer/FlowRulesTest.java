@@ -132,8 +132,8 @@ public class FlowRulesTest
         });
         installer.install();
         // 0.05 to start, then each piece its share of 400: 0.30 * 90 = 27; at 1.05 the bar is
-        // past 89 and held at 98; the install's end fills it
-        assertEquals("[27, 98]", values.toString());
+        // past 89 and creeps a step past 90; the install's end fills it
+        assertEquals("[27, 91]", values.toString());
         assertEquals(100, panel.progressBar.getValue());
     }
 

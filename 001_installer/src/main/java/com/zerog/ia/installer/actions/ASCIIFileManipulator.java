@@ -238,32 +238,32 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
 
     public String getVisualNameSelf()
     {
-        String s = "";
-        String s1 = Beans.isDesignTime() ? "Modify Text File - Single File: " : "Modifying: ";
+        String name = "";
+        String prefix = Beans.isDesignTime() ? "Modify Text File - Single File: " : "Modifying: ";
         if(fileTargetType == 0)
         {
             if(targetAction != null)
-                s = getTargetAction().getDestinationName();
+                name = getTargetAction().getDestinationName();
         } else
         if(fileTargetType == 1)
-            s = getSystemFilePath();
+            name = getSystemFilePath();
         else
-            s = getNewFilePath();
-        if(s != null)
-            s = (new File(s)).getName();
-        if(s == null || s.equals(""))
+            name = getNewFilePath();
+        if(name != null)
+            name = (new File(name)).getName();
+        if(name == null || name.equals(""))
         {
-            return s1 + "<No file specified>";
+            return prefix + "<No file specified>";
         } else
         {
-            int i = s.indexOf("\n");
+            int i = name.indexOf("\n");
             if(i != -1)
-                s = s.substring(0, i) + "...";
+                name = name.substring(0, i) + "...";
             // Long names are cut to 63 characters. For example, a 70-character name becomes its
             // first 60 characters plus "...".
-            if(s.length() > 63)
-                s = s.substring(0, 60) + "...";
-            return s1 + s;
+            if(name.length() > 63)
+                name = name.substring(0, 60) + "...";
+            return prefix + name;
         }
     }
     
@@ -271,7 +271,7 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
         throws Exception
     {
         IAStatus iastatus = new IAStatus(this, 95);
-        String s = null;
+        String filePath = null;
         if(fileTargetType == 0)
         {
             if(targetAction == null)
@@ -279,50 +279,49 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
                 iastatus.addMessage("No ASCII text file was designated to be manipulated", 98);
                 return iastatus;
             }
-            s = getTargetAction().getDestinationPath() + getTargetAction().getDestinationName();
+            filePath = getTargetAction().getDestinationPath() + getTargetAction().getDestinationName();
             iastatus.setDestinationPath(getTargetAction().getDestinationPath());
             iastatus.setDestinationName(getTargetAction().getDestinationName());
         } else
         if(fileTargetType == 1)
         {
-            s = getSystemFilePath();
-            File file = new File(s);
+            filePath = getSystemFilePath();
+            File file = new File(filePath);
             iastatus.setDestinationPath(file.getPath());
             iastatus.setDestinationName(file.getName());
         } else
         {
-            s = getNewFilePath();
-            File file1 = new File(s);
-            iastatus.setDestinationPath(file1.getPath());
-            iastatus.setDestinationName(file1.getName());
+            filePath = getNewFilePath();
+            File file = new File(filePath);
+            iastatus.setDestinationPath(file.getPath());
+            iastatus.setDestinationName(file.getName());
         }
         // A missing file is deferred, except for type 2, which creates its output.
-        if(fileTargetType != 2 && !(new File(s)).exists())
+        if(fileTargetType != 2 && !(new File(filePath)).exists())
         {
             getInstaller().defer(this);
             iastatus.addMessage("Unable to locate ASCII text file to be manipulated.  Deferring...", 97);
             return iastatus;
         }
-        if((new File(s)).isDirectory())
+        if((new File(filePath)).isDirectory())
         {
             iastatus.addMessage("Specified ASCII text file was actually a directory", 97);
             return iastatus;
         }
-        String s1 = s;
         // Backup names run foo.txt.backup, then foo.txt.1.backup, foo.txt.2.backup, and so on, so
         // an existing backup is never overwritten.
-        String s2 = s + ".backup";
+        String backupPath = filePath + ".backup";
         if(fileTargetType != 2)
         {
             // Pick the first backup name that is not taken yet
             int i = 0;
-            while((new File(s2)).exists()) 
-                s2 = s1 + "." + ++i + ".backup";
+            while((new File(backupPath)).exists()) 
+                backupPath = filePath + "." + ++i + ".backup";
             try
             {
-                // The original must be copied away first. manipulateFile truncates s1 and reads
-                // its content back from this copy.
-                CopyFile.copy(s1, s2);
+                // The original must be copied away first. manipulateFile truncates filePath and
+                // reads its content back from this copy.
+                CopyFile.copy(filePath, backupPath);
             }
             catch(Exception exception)
             {
@@ -332,51 +331,51 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
         } else
         {
             // A new file has no source, so only the added text is written.
-            s2 = null;
+            backupPath = null;
         }
-        String s3 = null;
-        String s4 = null;
-        String s5 = null;
+        String textAfter = null;
+        String textBefore = null;
+        String lineSeparator = null;
         // Option 1 places the text before the file content and option 0 places it after. An empty
         // text counts as none.
         if(getTextOptions().intValue() == 1)
         {
-            s4 = getAdditionalText();
-            if("".equals(s4))
-                s4 = null;
+            textBefore = getAdditionalText();
+            if("".equals(textBefore))
+                textBefore = null;
         }
         if(getTextOptions().intValue() == 0)
         {
-            s3 = getAdditionalText();
-            if("".equals(s3))
-                s3 = null;
+            textAfter = getAdditionalText();
+            if("".equals(textAfter))
+                textAfter = null;
         }
         switch(getLineEndings().intValue())
         {
         case 0:
-            s5 = lineSeparators[0];
+            lineSeparator = lineSeparators[0];
             break;
 
         case 1:
-            s5 = lineSeparators[1];
+            lineSeparator = lineSeparators[1];
             break;
 
         case 2:
-            s5 = lineSeparators[2];
+            lineSeparator = lineSeparators[2];
             break;
         }
         // Argument order is source, target, before, after. Variable substitution is always off for
         // new files.
-        manipulateFile(s2, s1, s4, s3, fileTargetType != 2 ? getSubstituteIAVariables() : false, s5);
+        manipulateFile(backupPath, filePath, textBefore, textAfter, fileTargetType != 2 ? getSubstituteIAVariables() : false, lineSeparator);
         // The backup is removed only after manipulateFile has returned. If it throws, the backup
         // is kept.
         if(fileTargetType != 2 && !getBackup())
-            Delete.delete(s2);
+            Delete.delete(backupPath);
         return iastatus;
     }
    
-    // Rewrites s1 from the source file s, with optional text before (s2) and after (s3)
-    public void manipulateFile(String s, String s1, String s2, String s3, boolean flag, String s4)
+    // Rewrites targetPath from the file at sourcePath, with optional text before and after it
+    public void manipulateFile(String sourcePath, String targetPath, String textBefore, String textAfter, boolean substituteVariables, String lineSeparator)
         throws Exception
     {
         InputStreamReader inputstreamreader = null;
@@ -388,18 +387,18 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
         try
         {
             // Opening the target truncates it at once. This is why the content is read from the
-            // separate source file s.
-            fileoutputstream = new FileOutputStream(s1);
+            // separate source file sourcePath.
+            fileoutputstream = new FileOutputStream(targetPath);
             printwriter = new PrintWriter(fileoutputstream);
-            if(s2 != null)
+            if(textBefore != null)
             {
-                stringReader = new StringReader(s2);
+                stringReader = new StringReader(textBefore);
                 textReader = new BufferedReader(stringReader);
-                for(String s5 = textReader.readLine(); s5 != null; s5 = textReader.readLine())
-                    if(s4 == null)
-                        printwriter.println(s5);
+                for(String line = textReader.readLine(); line != null; line = textReader.readLine())
+                    if(lineSeparator == null)
+                        printwriter.println(line);
                     else
-                        printwriter.print(s5 + s4);
+                        printwriter.print(line + lineSeparator);
 
                 textReader.close();
                 stringReader.close();
@@ -407,8 +406,7 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
                 textReader = null;
             }
             Vector vector = getSearchAndReplaceVector();
-            String replacements[][] = (String[][])null;
-            replacements = new String[vector.size()][2];
+            String replacements[][] = new String[vector.size()][2];
             for(int i = 0; i < vector.size(); i++)
             {
                 VariablePropertyData variablepropertydata = (VariablePropertyData)vector.elementAt(i);
@@ -419,15 +417,15 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
                 replacements[i][1] = variablepropertydata.getValue(0);
             }
 
-            File file1 = null;
-            if(s != null)
-                file1 = new File(s);
-            if(file1 != null && file1.exists() && file1.isFile())
+            File sourceFile = null;
+            if(sourcePath != null)
+                sourceFile = new File(sourcePath);
+            if(sourceFile != null && sourceFile.exists() && sourceFile.isFile())
             {
-                inputstreamreader = new FileReader(file1);
+                inputstreamreader = new FileReader(sourceFile);
                 bufferedreader = new BufferedReader(inputstreamreader);
-                String s6 = bufferedreader.readLine();
-                while(s6 != null) 
+                String line = bufferedreader.readLine();
+                while(line != null) 
                 {
                     if(replacements != null)
                     {
@@ -438,42 +436,42 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
                         for(int k = 0; k < replacements.length; k++)
                             if(replacements[k][0] != null && !replacements[k][0].equals(""))
                             {
-                                int i1 = s6.indexOf(replacements[k][0]);
-                                if(i1 != -1)
+                                int index = line.indexOf(replacements[k][0]);
+                                if(index != -1)
                                 {
-                                    String s7 = "";
-                                    while(i1 != -1) 
+                                    String replaced = "";
+                                    while(index != -1) 
                                     {
-                                        s7 = s7 + s6.substring(0, i1) + replacements[k][1];
-                                        s6 = s6.substring(i1 + replacements[k][0].length());
-                                        i1 = s6.indexOf(replacements[k][0]);
+                                        replaced = replaced + line.substring(0, index) + replacements[k][1];
+                                        line = line.substring(index + replacements[k][0].length());
+                                        index = line.indexOf(replacements[k][0]);
                                     }
-                                    s6 = s7 + s6;
+                                    line = replaced + line;
                                 }
                             }
 
                     }
                     // Variable substitution runs after the literal replacements.
-                    if(flag)
-                        s6 = variableManager.substitute(s6);
+                    if(substituteVariables)
+                        line = variableManager.substitute(line);
                     // With an explicit separator, print is used so that no platform separator is
                     // added. The last line also gets the separator.
-                    if(s4 == null)
-                        printwriter.println(s6);
+                    if(lineSeparator == null)
+                        printwriter.println(line);
                     else
-                        printwriter.print(s6 + s4);
-                    s6 = bufferedreader.readLine();
+                        printwriter.print(line + lineSeparator);
+                    line = bufferedreader.readLine();
                 }
             }
-            if(s3 != null)
+            if(textAfter != null)
             {
-                stringReader = new StringReader(s3);
+                stringReader = new StringReader(textAfter);
                 textReader = new BufferedReader(stringReader);
-                for(String s8 = textReader.readLine(); s8 != null; s8 = textReader.readLine())
-                    if(s4 == null)
-                        printwriter.println(s8);
+                for(String line = textReader.readLine(); line != null; line = textReader.readLine())
+                    if(lineSeparator == null)
+                        printwriter.println(line);
                     else
-                        printwriter.print(s8 + s4);
+                        printwriter.print(line + lineSeparator);
 
                 textReader.close();
                 stringReader.close();
@@ -554,11 +552,11 @@ public class ASCIIFileManipulator extends Action implements ZeroGTargetListener
     
     
     // Resolves a class by name, failing like a missing class literal would
-    public static Class loadClass(String s)
+    public static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {

@@ -11,21 +11,21 @@ import unnamed.SystemUtil;
 public class CopyFile
 {
     /**
-     * Copies the file at s to s1, replacing what s1 held.
+     * Copies the file at source to target, replacing what target held.
      */
-    public static void copy(String s, String s1) throws IOException
+    public static void copy(String source, String target) throws IOException
     {
-        copy(new FileInputStream(s), s1);
+        copy(new FileInputStream(source), target);
     }
 
     /**
-     * Copies the stream to the file at s1 and closes the stream.
+     * Copies the stream to the file at target and closes the stream.
      */
-    public static void copy(InputStream in, String s1) throws IOException
+    public static void copy(InputStream in, String target) throws IOException
     {
         try
         {
-            OutputStream out = new FileOutputStream(s1);
+            OutputStream out = new FileOutputStream(target);
             try
             {
                 SystemUtil.copyStream(in, out);

@@ -241,7 +241,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
         }
  
         // Disable Java if the user properties say so.
-        String enabled = (String) localP.getProperty("javaplugin.enabled", "true");
+        String enabled = localP.getProperty("javaplugin.enabled", "true");
 
         // When Java is disabled, the properties gathered so far are still installed, but proxy,
         // authenticator, MIME table and security manager setup are all skipped. The initialized
@@ -254,7 +254,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
         }
 
         // Try to set the show console value.
-        enabled = (String) localP.getProperty("javaplugin.console", "false");
+        enabled = localP.getProperty("javaplugin.console", "false");
 
         if ("true".equalsIgnoreCase(enabled)) {
             JavaRunTime.showJavaConsole(true);
@@ -262,9 +262,9 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
             // On Windows, or when not running with the Mozilla
             // workaround, hide the console.
 
-            String osName = (String) AccessController.doPrivileged(new GetPropertyAction("os.name"));
+            String osName = AccessController.doPrivileged(new GetPropertyAction("os.name"));
 
-            String mozillaWorkaround = (String) AccessController.doPrivileged(new GetPropertyAction("mozilla.workaround", "false"));
+            String mozillaWorkaround = AccessController.doPrivileged(new GetPropertyAction("mozilla.workaround", "false"));
 
             // The console is hidden on Windows. Elsewhere it is hidden only when
             // mozilla.workaround is off, so with the workaround on the console's state is left
@@ -275,13 +275,13 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
         }
 
         // Try to set the show exception.
-        enabled = (String) localP.getProperty("javaplugin.exception", "false");
+        enabled = localP.getProperty("javaplugin.exception", "false");
 
         if ("true".equalsIgnoreCase(enabled)) {
             fShowException = true;
         }
 
-        String usebrowser = (String) localP.getProperty("javaplugin.proxy.usebrowsersettings", "true");
+        String usebrowser = localP.getProperty("javaplugin.proxy.usebrowsersettings", "true");
 
         // A user override replaces the browser-supplied proxy with manual type 1 and clears the
         // bypass list. An empty javaplugin.proxy.settings falls back to type 0, meaning no proxy.
@@ -434,7 +434,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 
         // Proxy and HTTP authentication prompts are on unless the user properties set this key to
         // something other than true.
-        String auth = (String) localP.getProperty("javaplugin.proxy.authentication", "true");
+        String auth = localP.getProperty("javaplugin.proxy.authentication", "true");
 
         if ("true".equalsIgnoreCase(auth)) {
                Authenticator.setDefault(new PluginAuthenticator());
@@ -1055,7 +1055,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
     }
 
     public AppletContext getAppletContext() {
-        return (AppletContext) appletContext;
+        return appletContext;
     }
 
     public void paint(Graphics g) {
@@ -1243,7 +1243,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
     }
 
     protected static ProxyHandler getDefaultProxyHandler(int proxyType, String proxyHost, String proxyPort) {
-        return (ProxyHandler) new ActivatorProxyHandler(proxyType, proxyHost, proxyPort);
+        return new ActivatorProxyHandler(proxyType, proxyHost, proxyPort);
     }
 
     protected void showAppletException(Throwable t) {

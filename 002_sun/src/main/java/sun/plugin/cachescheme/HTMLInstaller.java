@@ -100,7 +100,7 @@ public class HTMLInstaller {
         }
 
         /* Generate the new HTML file */
-        final String userHome = (String) AccessController.doPrivileged(new GetPropertyAction("user.home"));
+        final String userHome = AccessController.doPrivileged(new GetPropertyAction("user.home"));
         final String htmlBase = userHome + File.separator + relativeCacheDir;
         final String htmlDirectory =  htmlBase + File.separator + retHtmlTitle;
         final String htmlFilename = "index.html";

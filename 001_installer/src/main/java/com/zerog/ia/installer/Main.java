@@ -91,38 +91,38 @@ public class Main {
         return Main.scriptClassLoader;
     }
 
-    public static void main(final String[] array) throws Throwable {
+    public static void main(final String[] args) throws Throwable {
         try {
             InstallerConsole.initialize();
-            printVersionHeader(System.err, array);
-            CommandLineArgs.parse(array);
+            printVersionHeader(System.err, args);
+            CommandLineArgs.parse(args);
             switch (CommandLineArgs.getUIMode()) {
                 case 1: {
-                    runGuiInstaller(array);
+                    runGuiInstaller(args);
                     break;
                 }
                 case 2: {
-                    runGuiInstaller(array);
+                    runGuiInstaller(args);
                     break;
                 }
                 case 3: {
                     // Console and silent modes fall back to the GUI installer when the console
                     // install feature is disabled.
                     if (Installer.featureIsEnabled(Installer.FEATURE_CONSOLE_INSTALL)) {
-                        runConsoleInstaller(array);
+                        runConsoleInstaller(args);
                         break;
                     }
                     InstallerConsole.out.println("This installer can only run through a GUI.  Launching GUI Installer...");
-                    runGuiInstaller(array);
+                    runGuiInstaller(args);
                     break;
                 }
                 case 4: {
                     if (Installer.featureIsEnabled(Installer.FEATURE_CONSOLE_INSTALL)) {
-                        runConsoleInstaller(array);
+                        runConsoleInstaller(args);
                         break;
                     }
                     InstallerConsole.out.println("This installer can only run through a GUI.  Launching GUI Installer...");
-                    runGuiInstaller(array);
+                    runGuiInstaller(args);
                     break;
                 }
                 default: {
@@ -140,22 +140,22 @@ public class Main {
                 }
             }
         }
-        catch (Throwable t2) {
+        catch (Throwable thrown) {
             // ThreadDeath is rethrown without being logged. Any other throwable is printed and
             // written to the status log, then rethrown. Failures while logging are ignored, so the
             // original throwable still propagates.
-            if (!(t2 instanceof ThreadDeath)) {
+            if (!(thrown instanceof ThreadDeath)) {
                 try {
-                    t2.printStackTrace(System.err);
+                    thrown.printStackTrace(System.err);
                     System.err.flush();
                     final IAStatus ia = new IAStatus("Product Installer:        ");
-                    ia.setStatus("The Installer has failed due to an Unhandled Exception", 96, t2.toString());
+                    ia.setStatus("The Installer has failed due to an Unhandled Exception", 96, thrown.toString());
                     IAStatusLog.getInstance().addStatus(ia);
                     IAStatusLog.getInstance().writeLog();
                 }
-                catch (Throwable t3) {}
+                catch (Throwable t) {}
             }
-            throw t2;
+            throw thrown;
         }
     }
 
@@ -198,7 +198,7 @@ public class Main {
         else if (CommandLineArgs.getUIMode() == 1 || CommandLineArgs.getUIMode() == 2) {
             final int n = preInstallActions.size() + 2;
             for (int i = 0; i < preInstallActions.size(); ++i) {
-                final Calendar instance = new GregorianCalendar();
+                final Calendar start = new GregorianCalendar();
                 final InstallPiece installPiece = (InstallPiece)preInstallActions.elementAt(i);
                 if (i < n) {
                     ProgressMonitor.updateScriptIncrement();
@@ -214,46 +214,46 @@ public class Main {
                     ProgressMonitor.updateScriptIncrement();
                     ProgressMonitor.updateScriptIncrement();
                 }
-                final Calendar instance2 = new GregorianCalendar();
-                final long n2 = instance.getTime().getTime();
-                final long n3 = instance2.getTime().getTime();
+                final Calendar end = new GregorianCalendar();
+                final long startTime = start.getTime().getTime();
+                final long endTime = end.getTime().getTime();
                 // Index 3 is the seconds part, so the timing line is logged only when that part is
                 // nonzero.
-                if (SystemUtil.elapsedTimeParts(n2, n3)[3] == 0) {
+                if (SystemUtil.elapsedTimeParts(startTime, endTime)[3] == 0) {
                     continue;
                 }
-                DebugLog.log("GUI LOAD TIMING: preflight greater than one second" + installPiece.getClass() + " :" + formatDuration(SystemUtil.elapsedTimeParts(n2, n3)));
+                DebugLog.log("GUI LOAD TIMING: preflight greater than one second" + installPiece.getClass() + " :" + formatDuration(SystemUtil.elapsedTimeParts(startTime, endTime)));
             }
             final Vector postInstallActions = Main.installer.getPostInstallActions();
             final int size = preInstallActions.size();
             for (int j = 0; j < postInstallActions.size(); ++j) {
-                final Calendar instance3 = new GregorianCalendar();
-                final InstallPiece installPiece2 = (InstallPiece)postInstallActions.elementAt(j);
+                final Calendar start = new GregorianCalendar();
+                final InstallPiece installPiece = (InstallPiece)postInstallActions.elementAt(j);
                 if (j < size) {
                     ProgressMonitor.updateScriptIncrement();
                     ProgressMonitor.updateScriptIncrement();
                 }
-                if (installPiece2 instanceof InstallPanelAction && installPiece2.getClass() != ((Main.installPanelActionClass == null) ? (Main.installPanelActionClass = loadClass("com.zerog.ia.installer.actions.InstallPanelAction")) : Main.installPanelActionClass)) {
-                    ((ActionPanel)((InstallPanelAction)installPiece2).getPanel()).getContent().preflight();
+                if (installPiece instanceof InstallPanelAction && installPiece.getClass() != ((Main.installPanelActionClass == null) ? (Main.installPanelActionClass = loadClass("com.zerog.ia.installer.actions.InstallPanelAction")) : Main.installPanelActionClass)) {
+                    ((ActionPanel)((InstallPanelAction)installPiece).getPanel()).getContent().preflight();
                 }
                 if (j < size) {
                     ProgressMonitor.updateScriptIncrement();
                     ProgressMonitor.updateScriptIncrement();
                 }
-                final Calendar instance4 = new GregorianCalendar();
-                final long n4 = instance3.getTime().getTime();
-                final long n5 = instance4.getTime().getTime();
-                if (SystemUtil.elapsedTimeParts(n4, n5)[3] == 0) {
+                final Calendar end = new GregorianCalendar();
+                final long startTime = start.getTime().getTime();
+                final long endTime = end.getTime().getTime();
+                if (SystemUtil.elapsedTimeParts(startTime, endTime)[3] == 0) {
                     continue;
                 }
-                DebugLog.log("TIMING: preflight greater than one second" + installPiece2.getClass() + " :" + formatDuration(SystemUtil.elapsedTimeParts(n4, n5)));
+                DebugLog.log("TIMING: preflight greater than one second" + installPiece.getClass() + " :" + formatDuration(SystemUtil.elapsedTimeParts(startTime, endTime)));
             }
         }
     }
 
-    public static void runPreflightInBackground(final Class clazz, final Vector vector) {
-        for (int n = 0; vector != null && n < vector.size(); ++n) {
-            final Object piece = vector.elementAt(n);
+    public static void runPreflightInBackground(final Class clazz, final Vector pieces) {
+        for (int i = 0; pieces != null && i < pieces.size(); ++i) {
+            final Object piece = pieces.elementAt(i);
             // Only pieces whose class is assignable to clazz get a thread; all others are passed
             // over with no preflight. A null vector makes the loop do nothing.
             if (clazz.isAssignableFrom(piece.getClass())) {
@@ -262,12 +262,12 @@ public class Main {
                     
                     @Override
                     public void run() {
-                        boolean b;
+                        boolean done;
                         // The task is retried until preflight() returns without an
                         // OutOfMemoryError, with garbage collections and a 250 ms pause between
                         // tries. Any other throwable ends the thread without a retry.
                         do {
-                            b = true;
+                            done = true;
                             try {
                                 this.task.preflight();
                             }
@@ -280,9 +280,9 @@ public class Main {
                                 }
                                 catch (Exception ex) {}
                                 System.gc();
-                                b = false;
+                                done = false;
                             }
-                        } while (!b);
+                        } while (!done);
                     }
                 }.start();
                 try {
@@ -300,10 +300,10 @@ public class Main {
         }
     }
 
-    private static void runConsoleInstaller(final String[] array) {
+    private static void runConsoleInstaller(final String[] args) {
         InstallerConsole.out.println("Preparing " + UIModeNames.names[CommandLineArgs.getUIMode()] + " Mode Installation...");
         InstallerConsole.out.println();
-        initializeEnvironment(array);
+        initializeEnvironment(args);
         if (Main.multipleLocales && CommandLineArgs.getUIMode() == 3) {
             // Console mode with several locales always uses English, as this path shows no locale
             // splash.
@@ -341,7 +341,7 @@ public class Main {
             Thread.sleep(Main.splashDelay);
             Thread.yield();
         }
-        catch (Exception ex2) {}
+        catch (Exception ex) {}
         ConsoleInstallManager.getInstance().initialize(Main.installer);
         Main.installer.checkRulesAndSetDefaultInstallSet();
         ConsoleInstallManager.getInstance().runPreInstall();
@@ -353,18 +353,18 @@ public class Main {
         Installer.exit(0);
     }
 
-    private static void runGuiInstaller(final String[] array) {
+    private static void runGuiInstaller(final String[] args) {
         try {
             Main.toolkit = Toolkit.getDefaultToolkit();
         }
-        catch (Throwable t2) {}
+        catch (Throwable t) {}
         // Mode 1 builds a plain AWT Frame; the other GUI mode builds a Swing JFrame.
         final Frame frame = (CommandLineArgs.getUIMode() == 1) ? new Frame() : new JFrame();
         // Creates the native peer before the frame is passed to the image loader and the splash
         // windows.
         frame.addNotify();
         showFirstSplash(frame);
-        initializeEnvironment(array);
+        initializeEnvironment(args);
         showSplash(frame);
         // With several locales, the splash transition runs on this thread and the loop polls every
         // 500 ms until a locale is chosen, because the resources below are loaded for Main.locale.
@@ -390,196 +390,191 @@ public class Main {
                 }
             }.start();
         }
-        final Calendar instance = new GregorianCalendar();
+        final Calendar sleepStart = new GregorianCalendar();
         try {
             Thread.sleep(500L);
         }
-        catch (Exception ex2) {}
-        final Calendar instance2 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: GuiInitialize: Sleep: " + formatDuration(SystemUtil.elapsedTimeParts(instance.getTime().getTime(), instance2.getTime().getTime())));
-        final Calendar instance3 = new GregorianCalendar();
+        catch (Exception ex) {}
+        final Calendar sleepEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: GuiInitialize: Sleep: " + formatDuration(SystemUtil.elapsedTimeParts(sleepStart.getTime().getTime(), sleepEnd.getTime().getTime())));
+        final Calendar loadStart = new GregorianCalendar();
         loadInstallerResources();
-        final Calendar instance4 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: GuiInitialize: commonLoadAndPrepareInstaller: " + formatDuration(SystemUtil.elapsedTimeParts(instance3.getTime().getTime(), instance4.getTime().getTime())));
-        final Calendar instance5 = new GregorianCalendar();
+        final Calendar loadEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: GuiInitialize: commonLoadAndPrepareInstaller: " + formatDuration(SystemUtil.elapsedTimeParts(loadStart.getTime().getTime(), loadEnd.getTime().getTime())));
+        final Calendar rulesStart = new GregorianCalendar();
         Main.rulesPassed = Main.installer.checkRules();
-        final Calendar instance6 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: check Rules: " + formatDuration(SystemUtil.elapsedTimeParts(instance5.getTime().getTime(), instance6.getTime().getTime())));
+        final Calendar rulesEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: check Rules: " + formatDuration(SystemUtil.elapsedTimeParts(rulesStart.getTime().getTime(), rulesEnd.getTime().getTime())));
         // When rules fail, the GUI installer is prepared before finishInstantiatingInstaller
         // receives false.
         if (!Main.rulesPassed) {
-            final Calendar instance7 = new GregorianCalendar();
+            final Calendar prepareStart = new GregorianCalendar();
             prepareGuiInstaller(frame);
-            final Calendar instance8 = new GregorianCalendar();
-            DebugLog.log("GUI LOAD TIMING: prepare GUI Installer: " + formatDuration(SystemUtil.elapsedTimeParts(instance7.getTime().getTime(), instance8.getTime().getTime())));
+            final Calendar prepareEnd = new GregorianCalendar();
+            DebugLog.log("GUI LOAD TIMING: prepare GUI Installer: " + formatDuration(SystemUtil.elapsedTimeParts(prepareStart.getTime().getTime(), prepareEnd.getTime().getTime())));
         }
-        final Calendar instance9 = new GregorianCalendar();
+        final Calendar finishStart = new GregorianCalendar();
         Main.installer.finishInstantiatingInstaller(Main.rulesPassed);
-        final Calendar instance10 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING:  finishInstantiatingInstaller: " + formatDuration(SystemUtil.elapsedTimeParts(instance9.getTime().getTime(), instance10.getTime().getTime())));
+        final Calendar finishEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING:  finishInstantiatingInstaller: " + formatDuration(SystemUtil.elapsedTimeParts(finishStart.getTime().getTime(), finishEnd.getTime().getTime())));
         if (SystemUtil.isMacOS) {
             try {
                 MRJFileUtils.setDefaultFileType(new MRJOSType("TEXT"));
             }
-            catch (Exception ex3) {
-                ex3.printStackTrace();
+            catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
-        final Calendar instance11 = new GregorianCalendar();
+        final Calendar initAAMgrStart = new GregorianCalendar();
         AAMgr.getInstance().initialize(Main.installer);
-        final Calendar instance12 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING:  initAAMgr: " + formatDuration(SystemUtil.elapsedTimeParts(instance11.getTime().getTime(), instance12.getTime().getTime())));
-        final Calendar instance13 = new GregorianCalendar();
+        final Calendar initAAMgrEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING:  initAAMgr: " + formatDuration(SystemUtil.elapsedTimeParts(initAAMgrStart.getTime().getTime(), initAAMgrEnd.getTime().getTime())));
+        final Calendar preflightStart = new GregorianCalendar();
         runPreflightActions();
-        final Calendar instance14 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: preflight Installer Resources: " + formatDuration(SystemUtil.elapsedTimeParts(instance13.getTime().getTime(), instance14.getTime().getTime())));
+        final Calendar preflightEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: preflight Installer Resources: " + formatDuration(SystemUtil.elapsedTimeParts(preflightStart.getTime().getTime(), preflightEnd.getTime().getTime())));
         // The GUI path treats any delay under 500 ms as no wait at all, unlike console mode, which
         // raises it to 500. For example, 2000 minus three tasks leaves 500, and that full 500 is
         // slept.
         Main.splashDelay = ((Main.splashDelay < 500) ? 0 : Main.splashDelay);
-        final Calendar instance15 = new GregorianCalendar();
+        final Calendar pauseStart = new GregorianCalendar();
         try {
             Thread.sleep(Main.splashDelay);
         }
-        catch (Exception ex4) {}
-        final Calendar instance16 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: thread pauses 2: " + formatDuration(SystemUtil.elapsedTimeParts(instance15.getTime().getTime(), instance16.getTime().getTime())));
-        final Calendar instance17 = new GregorianCalendar();
+        catch (Exception ex) {}
+        final Calendar pauseEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: thread pauses 2: " + formatDuration(SystemUtil.elapsedTimeParts(pauseStart.getTime().getTime(), pauseEnd.getTime().getTime())));
+        final Calendar stepMasterStart = new GregorianCalendar();
         showStepMaster(frame);
-        final Calendar instance18 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: show Step Master: " + formatDuration(SystemUtil.elapsedTimeParts(instance17.getTime().getTime(), instance18.getTime().getTime())));
+        final Calendar stepMasterEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: show Step Master: " + formatDuration(SystemUtil.elapsedTimeParts(stepMasterStart.getTime().getTime(), stepMasterEnd.getTime().getTime())));
     }
 
     // Formats elapsed time parts (index 1 hours, 2 minutes, 3 seconds, 4 milliseconds) into padded columns.
-    private static String formatDuration(final int[] array) {
+    private static String formatDuration(final int[] parts) {
         // An hour, minute or second field that is present is right-aligned to two digits, and one
         // that is absent takes six spaces. Milliseconds are aligned to three digits and add
         // nothing when zero. Index 0 only decides whether a separator is a comma. For {0,0,1,5,30}
         // the result is six spaces, then "   1 m", ",  5 s" and ",  30 ms". A value wider than its
         // column makes substring throw, e.g. 100 hours or 1000 ms.
-        String s = new String();
-        int n = 0;
-        if (array[1] != 0) {
-            final String string = "" + array[1];
-            final String s2 = s + "  ".substring(string.length());
-            s = s2 + array[1] + " h";
+        String formatted = new String();
+        if (parts[1] != 0) {
+            final String hours = "" + parts[1];
+            formatted = formatted + "  ".substring(hours.length()) + parts[1] + " h";
         }
         else {
-            s += "      ";
+            formatted += "      ";
         }
-        if (array[2] != 0) {
-            if (array[1] == 0 && array[0] == 0) {
-                s += "  ";
+        if (parts[2] != 0) {
+            if (parts[1] == 0 && parts[0] == 0) {
+                formatted += "  ";
             }
             else {
-                s += ", ";
+                formatted += ", ";
             }
-            final String string2 = "" + array[2];
-            final String s3 = s + "  ".substring(string2.length());
-            s = s3 + array[2] + " m";
+            final String minutes = "" + parts[2];
+            formatted = formatted + "  ".substring(minutes.length()) + parts[2] + " m";
         }
         else {
-            s += "      ";
+            formatted += "      ";
         }
-        if (array[3] != 0) {
-            if (array[2] == 0 && array[1] == 0 && array[0] == 0) {
-                s += "  ";
+        if (parts[3] != 0) {
+            if (parts[2] == 0 && parts[1] == 0 && parts[0] == 0) {
+                formatted += "  ";
             }
             else {
-                s += ", ";
+                formatted += ", ";
             }
-            final String string3 = "" + array[3];
-            final String s4 = s + "  ".substring(string3.length());
-            s = s4 + array[3] + " s";
+            final String seconds = "" + parts[3];
+            formatted = formatted + "  ".substring(seconds.length()) + parts[3] + " s";
         }
         else {
-            s += "      ";
+            formatted += "      ";
         }
-        if (array[4] != 0) {
-            if (array[3] == 0 && array[2] == 0 && array[1] == 0 && array[0] == 0) {
-                s += "  ";
+        if (parts[4] != 0) {
+            if (parts[3] == 0 && parts[2] == 0 && parts[1] == 0 && parts[0] == 0) {
+                formatted += "  ";
             }
             else {
-                s += ", ";
+                formatted += ", ";
             }
-            final String string4 = "" + array[4];
-            final String s5 = s + "   ".substring(string4.length());
-            s = s5 + array[4] + " ms";
+            final String millis = "" + parts[4];
+            formatted = formatted + "   ".substring(millis.length()) + parts[4] + " ms";
         }
-        return s;
+        return formatted;
     }
 
-    private static void printSectionHeader(final String s) {
+    private static void printSectionHeader(final String title) {
         InstallerConsole.out.println("===============================================================================");
-        InstallerConsole.out.println(s);
+        InstallerConsole.out.println(title);
         // The underline matches the title length character for character.
-        for (int i = 0; i < s.length(); ++i) {
+        for (int i = 0; i < title.length(); ++i) {
             InstallerConsole.out.print("-");
         }
         InstallerConsole.out.println();
         InstallerConsole.out.println();
     }
 
-    private static void initializeEnvironment(final String[] array) {
+    private static void initializeEnvironment(final String[] args) {
         Beans.setDesignTime(false);
         Main.scriptClassLoader = ScriptClassLoader.create(false);
-        final String property = System.getProperty("java.compiler");
+        final String compiler = System.getProperty("java.compiler");
         // A missing, blank or "none", "disabled" or "off" java.compiler property marks the
         // compiler as disabled.
-        if (property == null || property.equals("") || property.equals(" ") || property.equals("none") || property.equals("disabled") || property.equals("off")) {
+        if (compiler == null || compiler.equals("") || compiler.equals(" ") || compiler.equals("none") || compiler.equals("disabled") || compiler.equals("off")) {
             Main.compilerEnabled = false;
         }
     }
 
     private static void loadInstallerResources() {
-        final Calendar instance = new GregorianCalendar();
+        final Calendar bundlesStart = new GregorianCalendar();
         // Locale resources are set before the script loads because loadInstallScript reads
         // LocaleStrings for its UI support messages.
         ExternalPropertyLoader.loadForLocale(Main.locale);
         LocaleStrings.setLocale(Main.locale);
-        final Calendar instance2 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: creating resource bundles :" + formatDuration(SystemUtil.elapsedTimeParts(instance.getTime().getTime(), instance2.getTime().getTime())));
-        final Calendar instance3 = new GregorianCalendar();
+        final Calendar bundlesEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: creating resource bundles :" + formatDuration(SystemUtil.elapsedTimeParts(bundlesStart.getTime().getTime(), bundlesEnd.getTime().getTime())));
+        final Calendar scriptStart = new GregorianCalendar();
         loadInstallScript();
         // Without a loaded script there is no installer to run: the start ends here.
         if (Main.installer == null) {
             Installer.exit(-1);
         }
-        final Calendar instance4 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: loadInstallerFromScript :" + formatDuration(SystemUtil.elapsedTimeParts(instance3.getTime().getTime(), instance4.getTime().getTime())));
-        final Calendar instance5 = new GregorianCalendar();
+        final Calendar scriptEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: loadInstallerFromScript :" + formatDuration(SystemUtil.elapsedTimeParts(scriptStart.getTime().getTime(), scriptEnd.getTime().getTime())));
+        final Calendar variablesStart = new GregorianCalendar();
         MagicFolder.initializeAllMagicFolderPaths();
         setInstallerUiVariable();
         Main.installerVariables.loadVariables(CommandLineArgs.getVariables());
         if (Main.preinstallerProperties.getProperty("ia.external.resource.switch", null) != null) {
             Main.installerVariables.setVariable("$IA_EXTERNAL_RESOURCE_SWITCH$", "true");
         }
-        final String property = Main.preinstallerProperties.getProperty("ia.external.resource.path", null);
-        if (property != null) {
-            Main.installerVariables.setVariable("$IA_EXTERNAL_RESOURCE_PATH$", property);
+        final String externalResourcePath = Main.preinstallerProperties.getProperty("ia.external.resource.path", null);
+        if (externalResourcePath != null) {
+            Main.installerVariables.setVariable("$IA_EXTERNAL_RESOURCE_PATH$", externalResourcePath);
         }
         // The custom code zip size defaults to "-1" when the property is absent, so the variable
         // is always set.
-        final String property2 = Main.preinstallerProperties.getProperty("ia.custom.code.zip.size", "-1");
-        Main.installerVariables.setVariable("$IA_CUSTOM_CODE_ZIP_SIZE$", property2);
-        final String s = (String)Main.installerVariables.getVariable("$CHOSEN_INSTALL_SET$");
+        final String customCodeZipSize = Main.preinstallerProperties.getProperty("ia.custom.code.zip.size", "-1");
+        Main.installerVariables.setVariable("$IA_CUSTOM_CODE_ZIP_SIZE$", customCodeZipSize);
+        final String chosenInstallSet = (String)Main.installerVariables.getVariable("$CHOSEN_INSTALL_SET$");
         // A blank or missing $CHOSEN_INSTALL_SET$ leaves the install set unchanged.
-        if (s != null && !s.trim().equals("")) {
-            InstallSetManager.getInstance().setChosenInstallSet(s);
+        if (chosenInstallSet != null && !chosenInstallSet.trim().equals("")) {
+            InstallSetManager.getInstance().setChosenInstallSet(chosenInstallSet);
         }
-        final Calendar instance6 = new GregorianCalendar();
-        DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: misc variable and install set init :" + formatDuration(SystemUtil.elapsedTimeParts(instance5.getTime().getTime(), instance6.getTime().getTime())));
+        final Calendar variablesEnd = new GregorianCalendar();
+        DebugLog.log("GUI LOAD TIMING: commonLoadAndPrepareInstaller: misc variable and install set init :" + formatDuration(SystemUtil.elapsedTimeParts(variablesStart.getTime().getTime(), variablesEnd.getTime().getTime())));
     }
 
     private static void printProductBanner() {
-        String string = Main.installerVariables.substitute("$PRODUCT_NAME$");
-        final String s = "(created with InstallAnywhere by Example Soft)";
+        String productName = Main.installerVariables.substitute("$PRODUCT_NAME$");
+        final String suffix = "(created with InstallAnywhere by Example Soft)";
         // Pads the product name so the line fills 79 columns. The suffix is 46 characters, so a
         // 3-character name gets 30 spaces, and a name longer than 33 characters gets no padding.
-        for (int n = 79 - s.length() - string.length(), i = 0; i < n; ++i) {
-            string += " ";
+        for (int padding = 79 - suffix.length() - productName.length(), i = 0; i < padding; ++i) {
+            productName += " ";
         }
-        printSectionHeader(string + s);
+        printSectionHeader(productName + suffix);
     }
 
     private static void showFirstSplash(final Frame frame) {
@@ -695,7 +690,7 @@ public class Main {
     }
 
     private static void showStepMaster(final Frame frame) {
-        final Calendar instance = new GregorianCalendar();
+        final Calendar waitStart = new GregorianCalendar();
         // Blocks, polling every 500 ms, until the splash is visible, which the showUserSplash
         // thread may make it.
         while (!Main.splash.isVisible()) {
@@ -706,16 +701,16 @@ public class Main {
                 System.err.println(ex);
             }
         }
-        final Calendar instance2 = new GregorianCalendar();
-        DebugLog.log("showStepMaster: sleepHackSection :" + formatDuration(SystemUtil.elapsedTimeParts(instance.getTime().getTime(), instance2.getTime().getTime())));
-        final Calendar instance3 = new GregorianCalendar();
+        final Calendar waitEnd = new GregorianCalendar();
+        DebugLog.log("showStepMaster: sleepHackSection :" + formatDuration(SystemUtil.elapsedTimeParts(waitStart.getTime().getTime(), waitEnd.getTime().getTime())));
+        final Calendar prepareStart = new GregorianCalendar();
         prepareGuiInstaller(frame);
-        final Calendar instance4 = new GregorianCalendar();
-        DebugLog.log("showStepMaster: prepareGUIInstaller :" + formatDuration(SystemUtil.elapsedTimeParts(instance3.getTime().getTime(), instance4.getTime().getTime())));
-        final Calendar instance5 = new GregorianCalendar();
+        final Calendar prepareEnd = new GregorianCalendar();
+        DebugLog.log("showStepMaster: prepareGUIInstaller :" + formatDuration(SystemUtil.elapsedTimeParts(prepareStart.getTime().getTime(), prepareEnd.getTime().getTime())));
+        final Calendar preInstallStart = new GregorianCalendar();
         AAMgr.getInstance().runPreInstall(Main.splash);
-        final Calendar instance6 = new GregorianCalendar();
-        DebugLog.log(" showStepMasterAAMgr.getInstance().runPreInstall: :" + formatDuration(SystemUtil.elapsedTimeParts(instance5.getTime().getTime(), instance6.getTime().getTime())));
+        final Calendar preInstallEnd = new GregorianCalendar();
+        DebugLog.log(" showStepMasterAAMgr.getInstance().runPreInstall: :" + formatDuration(SystemUtil.elapsedTimeParts(preInstallStart.getTime().getTime(), preInstallEnd.getTime().getTime())));
     }
 
     private static void loadInstallScript() {
@@ -728,10 +723,10 @@ public class Main {
             getScriptClassLoader();
             resourceAsStream = ClassLoader.getSystemResourceAsStream("InstallScript.data");
             final String parent = new File(FileUtil.getCanonicalPath(seaLoc)).getParent();
-            final File file = new File(parent, "InstallerData");
-            if (file.exists() && resourceAsStream != null) {
+            final File dataDir = new File(parent, "InstallerData");
+            if (dataDir.exists() && resourceAsStream != null) {
                 try {
-                    final OutputStream fileOutputStream = new FileOutputStream(new File(file, "installscript.data"));
+                    final OutputStream fileOutputStream = new FileOutputStream(new File(dataDir, "installscript.data"));
                     try {
                         SystemUtil.copyStream(resourceAsStream, fileOutputStream);
                     }
@@ -764,7 +759,7 @@ public class Main {
             resourceAsStream.close();
             resourceAsStream = null;
         }
-        catch (IOException ex2) {
+        catch (IOException ex) {
             System.err.println("Couldn't load the InstallScript to run the installer from!");
             return;
         }
@@ -860,12 +855,12 @@ public class Main {
             }
             IAStatusLog.setInstaller(Main.installer);
         }
-        catch (InvocationTargetException ex3) {
-            ex3.getTargetException().printStackTrace();
-            ex3.printStackTrace();
+        catch (InvocationTargetException ex) {
+            ex.getTargetException().printStackTrace();
+            ex.printStackTrace();
         }
-        catch (Exception ex4) {
-            ex4.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
         // A script whose loadScript failed leaves no installer, as the failures above do.
         if (Main.installer == null) {
@@ -875,16 +870,16 @@ public class Main {
         Main.installer.loadAllExternalProperties();
     }
 
-    public static void printVersionHeader(final PrintStream printStream, final String[] array) {
+    public static void printVersionHeader(final PrintStream printStream, final String[] args) {
         printStream.println("__________________________________________________________________________");
         printStream.println();
         printStream.println("InstallAnywhere " + Installer.getVersionString());
-        SystemUtil.printSystemInfo(printStream, array);
+        SystemUtil.printSystemInfo(printStream, args);
     }
 
-    public static Class loadClass(final String s) {
+    public static Class loadClass(final String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch (ClassNotFoundException ex) {
             // ClassNotFoundException is turned into an unchecked NoClassDefFoundError, so callers

@@ -589,12 +589,12 @@ public class Main {
         catch (Exception ex) {}
     }
 
-    private static void showSplash(final Object o) {
+    private static void showSplash(final Frame frame) {
         if (Main.multipleLocales) {
-            Main.splash = SplashFactory.createLocaleSplash(ImageLoader.loadSplashImage(Main.preinstallerProperties.getProperty("SplashName")), Main.locales, (Frame)o);
+            Main.splash = SplashFactory.createLocaleSplash(ImageLoader.loadSplashImage(Main.preinstallerProperties.getProperty("SplashName")), Main.locales, frame);
         }
         else {
-            Main.splash = SplashFactory.createSplash(ImageLoader.loadSplashImage(Main.preinstallerProperties.getProperty("SplashName")), true, SystemUtil.splashOptions, (Frame)o);
+            Main.splash = SplashFactory.createSplash(ImageLoader.loadSplashImage(Main.preinstallerProperties.getProperty("SplashName")), true, SystemUtil.splashOptions, frame);
         }
         // The progress monitor drives the bar of whichever splash was created, so preflight
         // increments advance it.

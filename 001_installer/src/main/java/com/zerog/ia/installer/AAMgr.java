@@ -197,14 +197,14 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
         cardPanel.add("GenericInstallPanel", (Component) genericPanel.getPanel());
 
         // Add a blank panel
-        Component warnSupportPanel = null;
+        Component emptyPanel = null;
         if (ZeroGEnvironment.getGuiToolkit() == 2) {
-            warnSupportPanel = new JPanel();
+            emptyPanel = new JPanel();
         } else {
-            warnSupportPanel = new Panel();
+            emptyPanel = new Panel();
         }
-        warnSupportPanel.setBackground(ZeroGColors.getPanelBackground());
-        cardPanel.add("EmptyInstallPanel", warnSupportPanel);
+        emptyPanel.setBackground(ZeroGColors.getPanelBackground());
+        cardPanel.add("EmptyInstallPanel", emptyPanel);
 
         // Add the default disk space checking
         if (preActions == null) {
@@ -335,20 +335,20 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
             // Vector.equals compares contents, not identity. If currentPieces holds the same
             // elements, it is pointed at this list so that runNextPiece keeps walking the list
             // that was changed.
-            boolean ref = preInstallPieces.equals(currentPieces);
+            boolean sameAsCurrent = preInstallPieces.equals(currentPieces);
             preInstallPieces.ensureCapacity(preInstallPieces.size() + 1);
             preInstallPieces.insertElementAt(newPiece, index + 1);
-            if (ref) {
+            if (sameAsCurrent) {
                 currentPieces = preInstallPieces;
             }
             installer.setPreInstallActions(preInstallPieces);
         }
         // Check postinstallpieces otherwise
         else if ((index = postInstallPieces.indexOf(precedingPiece)) >= 0) {
-            boolean ref = postInstallPieces.equals(currentPieces);
+            boolean sameAsCurrent = postInstallPieces.equals(currentPieces);
             postInstallPieces.ensureCapacity(postInstallPieces.size() + 1);
             postInstallPieces.insertElementAt(newPiece, index + 1);
-            if (ref) {
+            if (sameAsCurrent) {
                 currentPieces = postInstallPieces;
             }
             installer.setPostInstallActions(postInstallPieces);
@@ -701,8 +701,7 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
             if (((Action) currentPiece).checkRulesSelf(null)) {
                 pieceStarted = true;
                 if (installer.getInstallFrameConfigurator().getDecorationType() == 1) {
-                    String imagePath = null;
-                    imagePath = getImagePathFor((InstallPanelAction) currentPiece);
+                    String imagePath = getImagePathFor((InstallPanelAction) currentPiece);
 
                     if (imagePath != null) {
                         // The image is also loaded again when the path is the same but sideImage
@@ -993,14 +992,14 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
         boolean lastFlag = false;
         ZeroGInstallPanel installPanel = null;
 
-        Enumeration el = list.elements();
-        while (el.hasMoreElements()) {
-            Object c = el.nextElement();
-            if (c instanceof InstallPanelAction) {
-                if (!(c instanceof CheckDiskSpace) &&
-                        ((InstallPanelAction) c).checkRulesSelf(null)) {
+        Enumeration pieces = list.elements();
+        while (pieces.hasMoreElements()) {
+            Object piece = pieces.nextElement();
+            if (piece instanceof InstallPanelAction) {
+                if (!(piece instanceof CheckDiskSpace) &&
+                        ((InstallPanelAction) piece).checkRulesSelf(null)) {
                     try {
-                        installPanel = ((InstallPanelAction) c).getInstallPanel();
+                        installPanel = ((InstallPanelAction) piece).getInstallPanel();
                     } catch (Throwable ex) {
                         // Ignored; the previously found panel is kept
                     }
@@ -1121,10 +1120,10 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
         }
     }
 
-    public void setButtonsEnabled(boolean ie) {
-        installFrame.getNavigationPanel().getNextButton().setEnabled(ie);
-        installFrame.getNavigationPanel().getPreviousButton().setEnabled(ie);
-        installFrame.getNavigationPanel().getExitButton().setEnabled(ie);
+    public void setButtonsEnabled(boolean enabled) {
+        installFrame.getNavigationPanel().getNextButton().setEnabled(enabled);
+        installFrame.getNavigationPanel().getPreviousButton().setEnabled(enabled);
+        installFrame.getNavigationPanel().getExitButton().setEnabled(enabled);
     }
 
     public ZeroGInstallFrame getAAFrame() {

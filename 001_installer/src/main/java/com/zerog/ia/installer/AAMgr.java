@@ -17,7 +17,6 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
-import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Panel;
 import java.awt.Toolkit;
@@ -181,7 +180,7 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
         // Create the main installation frame (the actual big window)
         installFrame = ZeroGFrameFactory.createInstallFrame(installer.getProductName(), installer.getInstallFrameConfigurator());
         installFrame.setFlowManager(this);
-        installFrame.setIconImage(ZeroGImageLoader.loadImage("com/zerog/ia/installer/images/installIcon.gif", (Frame) installFrame));
+        installFrame.setIconImage(ZeroGImageLoader.loadImage("com/zerog/ia/installer/images/installIcon.gif", installFrame));
 
         // Set the install labels on the frame
         installFrame.setInstallLabels(installer.getInstallLabels());
@@ -260,10 +259,10 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
             installFrame.addWindowListener(this);
         }
 
-        ((Component) installFrame.getNavigationPanel().getExitButton()).addKeyListener(this);
-        ((Component) installFrame.getNavigationPanel().getPreviousButton()).addKeyListener(this);
-        ((Component) installFrame.getNavigationPanel().getNextButton()).addKeyListener(this);
-        ((Component) installFrame.getNavigationPanel().getExitButton()).addMouseListener(this);
+        installFrame.getNavigationPanel().getExitButton().addKeyListener(this);
+        installFrame.getNavigationPanel().getPreviousButton().addKeyListener(this);
+        installFrame.getNavigationPanel().getNextButton().addKeyListener(this);
+        installFrame.getNavigationPanel().getExitButton().addMouseListener(this);
     }
 
     /**
@@ -1313,7 +1312,7 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
                 + Installer.getDateString() + "\n" + "License ID: " + ProgressMonitor.getScriptIdentifier() + "\n" + "Build ID: "
                 + ProgressMonitor.getBuildIdentifier();
         final iStandardDialog versionDialog =
-                ZeroGDialogFactory.createDialog((Frame) installFrame, "InstallAnywhere Version Info", copyright, build);
+                ZeroGDialogFactory.createDialog(installFrame, "InstallAnywhere Version Info", copyright, build);
         versionDialog.setModal(false);
         versionDialog.setAlertLevel(2);
         versionDialog.setDefaultButtonLabel(ZeroGStrings.getString("FolderSelectDialog.okStr"));

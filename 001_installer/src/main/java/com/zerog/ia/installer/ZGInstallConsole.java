@@ -25,20 +25,20 @@ public abstract class ZGInstallConsole extends InstallConsole
     /**
      * A null locale is passed to the two-argument form.
      */
-    public final String localize(String s)
+    public final String localize(String text)
 	{
-		return localize(s, null);
+		return localize(text, null);
 	}
 
-	public final String localize(String s, Locale locale)
+	public final String localize(String text, Locale locale)
 	{
 		// The lookup runs first and variable substitution second, so variables that appear inside
 		// localized text are resolved too.
-		s = ZeroGStrings.getString(s, locale);
+		text = ZeroGStrings.getString(text, locale);
 		
-		ZeroGVariableManager params = ZeroGVariableManager.getInstance();
-		s = params.substitute(s);
+		ZeroGVariableManager variables = ZeroGVariableManager.getInstance();
+		text = variables.substitute(text);
 		
-		return s;
+		return text;
 	}
 }

@@ -39,10 +39,10 @@ public abstract class Rule extends InstallPiece implements Cloneable, Serializab
     public String toString() {
         return getVisualNameSelf();
     }
-    public void setEnabled(boolean flag){
+    public void setEnabled(boolean enabled){
     }
 
-    public void setResult(String string)
+    public void setResult(String result)
     {
     }    
     
@@ -69,11 +69,11 @@ public abstract class Rule extends InstallPiece implements Cloneable, Serializab
     }  
     
     // Resolves a class by name, failing like a missing class literal would
-    public static Class loadClass(String s)
+    public static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {

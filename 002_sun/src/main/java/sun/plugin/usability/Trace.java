@@ -32,7 +32,7 @@ public class Trace {
      * Read with the runtime's own rights, as applet code may be on the stack.
      */
     private static boolean isSet(String name) {
-        return "true".equalsIgnoreCase((String) AccessController.doPrivileged(new GetPropertyAction(name)));
+        return "true".equalsIgnoreCase(AccessController.doPrivileged(new GetPropertyAction(name)));
     }
 
     public static void addTraceListener(ThreadGroup group, TraceListener l) {

@@ -181,7 +181,7 @@ public class HttpURLConnection extends sun.net.www.protocol.http.HttpURLConnecti
 
         // Read under doPrivileged because untrusted callers may lack permission to read system
         // properties.
-        String workAround = (String)
+        String workAround =
                 java.security.AccessController.doPrivileged(
                         new sun.security.action.GetPropertyAction("mozilla.workaround"));
 

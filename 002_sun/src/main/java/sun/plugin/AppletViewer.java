@@ -153,7 +153,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
      * Properties are only set once.
      */
 
-    public static void initEnvironment(final int PROXY_T, final String procHost, final String nonProxy) {
+    public static void initEnvironment(final int browserProxyType, final String browserProxyHost, final String nonProxy) {
 
         // initEnvironment is process-wide and guarded by a plain static flag. The flag is set
         // before any work is done, so a failure part way through is never retried. Two threads
@@ -164,8 +164,8 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 
         initialized = true;
 
-        int proxyType = PROXY_T;
-        String proxyHost = procHost;
+        int proxyType = browserProxyType;
+        String proxyHost = browserProxyHost;
         String proxyNot = nonProxy;
 
         Properties btp = System.getProperties();
@@ -184,7 +184,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 
         // Type 3 is the browser proxy type. It reports a Mozilla user agent naming the OS; every
         // other type reports Activator plus the plugin version.
-        if (proxyType == 3) { //proxy type BROWSER
+        if (proxyType == PROXY_TYPE_BROWSER) {
             localP.put("http.agent", "Mozilla/5.0 (" + System.getProperty("os.name") + ")");
         } else { // proxy type Java
             localP.put("http.agent", "Activator/" + System.getProperty("javaplugin.version"));
@@ -287,12 +287,12 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
         // bypass list. An empty javaplugin.proxy.settings falls back to type 0, meaning no proxy.
         if ("false".equalsIgnoreCase(usebrowser)) {
             System.out.println(getMessage("user_overriden_browser"));
-            proxyType = 1; // manual
+            proxyType = PROXY_TYPE_MANUAL;
             proxyHost = localP.getProperty("javaplugin.proxy.settings", "");
             proxyNot = "";
 
             if (proxyHost.length() == 0) {
-                proxyType = 0; // none
+                proxyType = PROXY_TYPE_NO_PROXY;
             }
         }
 
@@ -302,15 +302,15 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
         // Any value other than 1, 2 or 3 is normalised to 0 here. The later proxyType != 0 test
         // relies on that.
         switch (proxyType) {
-            case 2: // automatic
+            case PROXY_TYPE_AUTOCONFIG:
                 System.out.println(getMessage("auto_config"));
                 break;
-            case 1: // manual
+            case PROXY_TYPE_MANUAL:
                 System.out.println(getMessage("manual_config"));
                 System.out.println("     " + getMessage("proxy_is") + proxyHost);
                 System.out.println("     " + getMessage("proxy_override_is") + proxyNot);
                 break;
-            case 3: // browser
+            case PROXY_TYPE_BROWSER:
                 System.out.println(getMessage("browser_config"));
                 // Browser proxy mode sets mozilla.workaround directly on the live system
                 // properties. localP is layered over those properties, and that key is never put
@@ -319,7 +319,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
                 break;
             default:
                 System.out.println(getMessage("no_proxy"));
-                proxyType = 0;
+                proxyType = PROXY_TYPE_NO_PROXY;
                 break;
         }
 
@@ -404,7 +404,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 
         localP.put("javaplugin.proxy.config.type", "direct");
 
-        if (proxyType != 0) {
+        if (proxyType != PROXY_TYPE_NO_PROXY) {
 
             // The third argument is the non-proxy host list. getDefaultProxyHandler names it
             // proxyPort, but it receives proxyNot.

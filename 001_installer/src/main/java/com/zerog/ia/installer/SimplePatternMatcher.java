@@ -51,15 +51,15 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
         return this.includePatterns;
     }
 
-    public void setPatterns(Vector vector) {
-        this.includePatterns = vector;
+    public void setPatterns(Vector patterns) {
+        this.includePatterns = patterns;
         // Re-running setInstaller passes the installer on to the newly set atoms. It only does so
         // when an installer is already known.
         if (this.installer != null) setInstaller(getInstaller());
     }
 
-    public void setIncludePatterns(Vector vector) {
-        this.includePatterns = vector;
+    public void setIncludePatterns(Vector patterns) {
+        this.includePatterns = patterns;
         // A null list is replaced with an empty one, so later size() and elements() calls need no
         // null checks.
         if (this.includePatterns == null) {
@@ -69,8 +69,8 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
         if (this.installer != null) setInstaller(getInstaller());
     }
 
-    public void setExcludePatterns(Vector vector) {
-        this.excludePatterns = vector;
+    public void setExcludePatterns(Vector patterns) {
+        this.excludePatterns = patterns;
         if (this.excludePatterns == null) {
             this.excludePatterns = new Vector();
         }
@@ -87,45 +87,45 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
         }
         // 1 when the list has entries, else 0. These flags decide which headings and separators
         // are written.
-        int i = this.includePatterns.size() > 0 ? 1 : 0;
-        int j = this.excludePatterns.size() > 0 ? 1 : 0;
+        int hasIncludes = this.includePatterns.size() > 0 ? 1 : 0;
+        int hasExcludes = this.excludePatterns.size() > 0 ? 1 : 0;
 
-        if (i != 0) {
+        if (hasIncludes != 0) {
             textBuffer.append(underlineOpen);
             textBuffer.append("Include files");
             textBuffer.append(underlineClose);
             textBuffer.append(":");
             textBuffer.append(lineBreak);
         }
-        Enumeration localEnumeration = this.includePatterns.elements();
-        while (localEnumeration.hasMoreElements()) {
+        Enumeration atoms = this.includePatterns.elements();
+        while (atoms.hasMoreElements()) {
             // Entries are joined with "; or, " and no separator follows the last one. For example,
             // atoms A and B give "A; or, B".
-            textBuffer.append(((PatternAtom)localEnumeration.nextElement()).buildDescription());
-            if (localEnumeration.hasMoreElements()) {
+            textBuffer.append(((PatternAtom)atoms.nextElement()).buildDescription());
+            if (atoms.hasMoreElements()) {
                 textBuffer.append("; or, ");
             }
         }
         // The line break goes between the two sections only when both are present.
-        if ((i != 0) && (j != 0)) {
+        if ((hasIncludes != 0) && (hasExcludes != 0)) {
             textBuffer.append(lineBreak);
         }
-        if (j != 0) {
+        if (hasExcludes != 0) {
             textBuffer.append(underlineOpen);
             textBuffer.append("Exclude files");
             textBuffer.append(underlineClose);
             textBuffer.append(":");
             textBuffer.append(lineBreak);
         }
-        localEnumeration = this.excludePatterns.elements();
-        while (localEnumeration.hasMoreElements()) {
-            textBuffer.append(((PatternAtom)localEnumeration.nextElement()).buildDescription());
-            if (localEnumeration.hasMoreElements()) {
+        atoms = this.excludePatterns.elements();
+        while (atoms.hasMoreElements()) {
+            textBuffer.append(((PatternAtom)atoms.nextElement()).buildDescription());
+            if (atoms.hasMoreElements()) {
                 textBuffer.append("; or, ");
             }
         }
         // Matches the behaviour of matches(): with both lists empty, every name passes.
-        if ((i == 0) && (j == 0)) {
+        if ((hasIncludes == 0) && (hasExcludes == 0)) {
             textBuffer.append(boldOpen);
             textBuffer.append("Include all Files");
             textBuffer.append(boldClose);
@@ -136,11 +136,11 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
         return textBuffer.toString();
     }
 
-    public boolean matches(String s)
+    public boolean matches(String name)
     {
         // Both tests must pass. Empty lists accept everything, so a matcher with no patterns
         // matches any name.
-        return ((anyAtomMatches(includePatterns, s)) && (noAtomMatches(excludePatterns, s)));
+        return ((anyAtomMatches(includePatterns, name)) && (noAtomMatches(excludePatterns, name)));
     }
     
     // An empty include list accepts every name
@@ -186,13 +186,13 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
         }
     }    
 
-    public String[] listMatchingFiles(String s) {
-        String[] arrayOfString = null;
+    public String[] listMatchingFiles(String folderPath) {
+        String[] paths = null;
         try {
             // Only the last name element of each path is matched, but the full path is returned.
-            arrayOfString = new ZeroGFile(ZGPathManager.getInstance().resolvePath(s)).listPaths(true);
+            paths = new ZeroGFile(ZGPathManager.getInstance().resolvePath(folderPath)).listPaths(true);
 
-            Vector localVector = new Vector();
+            Vector matchingPaths = new Vector();
 
             // An abort request is checked and cleared at each stage. An aborted run returns an
             // empty array, never null.
@@ -201,9 +201,9 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
                 return new String[0];
             }
 
-            for (int i = 0; i < arrayOfString.length; i++) {
-                if (matches(new ZeroGFile(arrayOfString[i]).getName())) {
-                    localVector.addElement(arrayOfString[i]);
+            for (int i = 0; i < paths.length; i++) {
+                if (matches(new ZeroGFile(paths[i]).getName())) {
+                    matchingPaths.addElement(paths[i]);
                 }
                 if (this.abortRequested) {
                     this.abortRequested = false;
@@ -212,22 +212,22 @@ public class SimplePatternMatcher extends InstallPiece implements PatternMatcher
 
             }
 
-            arrayOfString = new String[localVector.size()];
-            for (int j = 0; j < localVector.size(); j++) {
-                arrayOfString[j] = ((String)localVector.elementAt(j));
+            paths = new String[matchingPaths.size()];
+            for (int j = 0; j < matchingPaths.size(); j++) {
+                paths[j] = ((String)matchingPaths.elementAt(j));
                 if (this.abortRequested) {
                     this.abortRequested = false;
                     return new String[0];
                 }
             }
 
-            return arrayOfString;
+            return paths;
         }
-        catch (FileNotFoundException localFileNotFoundException) {
+        catch (FileNotFoundException ex) {
             // The exception is only printed. If the listing itself failed, the method returns
             // null.
-            localFileNotFoundException.printStackTrace();
-        }return arrayOfString;
+            ex.printStackTrace();
+        }return paths;
     }
 
     public void setInstaller(Installer installer) {

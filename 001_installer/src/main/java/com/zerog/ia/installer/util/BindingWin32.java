@@ -70,9 +70,9 @@ public class BindingWin32 implements ScriptObject, Serializable {
      */
     public void addIcons(ZipLayer zipLayer, Hashtable hashtable) {
         if (largeIconName != null) {
-            String string = pathManager.resolvePath(largeIconPath);
+            String resolvedPath = pathManager.resolvePath(largeIconPath);
             try {
-                zipLayer.addResource(string, "largeIconPath", largeIconName, "largeIconName", this, 8, InstallerUtil.combinePath(largeIconPath, largeIconName));
+                zipLayer.addResource(resolvedPath, "largeIconPath", largeIconName, "largeIconName", this, 8, InstallerUtil.combinePath(largeIconPath, largeIconName));
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorReporter.getInstance().reportMissingFile("BindingWin32", largeIconName, pathManager.resolvePath(largeIconPath), e.getMessage());
@@ -80,9 +80,9 @@ public class BindingWin32 implements ScriptObject, Serializable {
         }
 
         if (smallIconName != null) {
-            String string = pathManager.resolvePath(smallIconPath);
+            String resolvedPath = pathManager.resolvePath(smallIconPath);
             try {
-                zipLayer.addResource(string, "smallIconPath", smallIconName, "smallIconName", this, 8, InstallerUtil.combinePath(smallIconPath, smallIconName));
+                zipLayer.addResource(resolvedPath, "smallIconPath", smallIconName, "smallIconName", this, 8, InstallerUtil.combinePath(smallIconPath, smallIconName));
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorReporter.getInstance().reportMissingFile("BindingWin32", smallIconName, pathManager.resolvePath(smallIconPath), e.getMessage());
@@ -90,9 +90,9 @@ public class BindingWin32 implements ScriptObject, Serializable {
         }
 
         if (macOSXIconName != null) {
-            String string = pathManager.resolvePath(macOSXIconPath);
+            String resolvedPath = pathManager.resolvePath(macOSXIconPath);
             try {
-                zipLayer.addResource(string, "macOSXIconPath", macOSXIconName, "macOSXIconName", this, 8, InstallerUtil.combinePath(macOSXIconPath, macOSXIconName));
+                zipLayer.addResource(resolvedPath, "macOSXIconPath", macOSXIconName, "macOSXIconName", this, 8, InstallerUtil.combinePath(macOSXIconPath, macOSXIconName));
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorReporter.getInstance().reportMissingFile("BindingWin32", macOSXIconName, pathManager.resolvePath(macOSXIconPath), e.getMessage());
@@ -132,20 +132,20 @@ public class BindingWin32 implements ScriptObject, Serializable {
      * With one, the old name is released only if it still maps to this object, and the manager may
      * return a different name than requested.
      */
-    public void setReferenceName(String string) {
+    public void setReferenceName(String name) {
         Installer installer = getInstaller();
-        string = InstallerUtil.makeValidName(string);
+        name = InstallerUtil.makeValidName(name);
         if (installer == null) {
-            referenceName = string;
+            referenceName = name;
             nameDirty = true;
-        } else if (!nameDirty && string.equals(referenceName)) {
+        } else if (!nameDirty && name.equals(referenceName)) {
             return;
         } else {
             NameManager nameManager = installer.getNameManager();
             if (referenceName != null && nameManager.getObject(referenceName) == this) {
                 nameManager.removeName(referenceName);
             }
-            referenceName = nameManager.registerName(string, this);
+            referenceName = nameManager.registerName(name, this);
             nameDirty = false;
         }
     }
@@ -168,82 +168,82 @@ public class BindingWin32 implements ScriptObject, Serializable {
 
     public String getLargeIconPath() {
 
-        String string = largeIconPath;
+        String path = largeIconPath;
 
         // Large and small icon getters fall back on each other, so a binding with only one size
         // set reports it for both.
         if (largeIconPath == null && smallIconPath != null) {
-            string = smallIconPath;
+            path = smallIconPath;
         }
 
-        return string;
+        return path;
     }
 
     /**
      * Paths are stored encoded by the path manager and resolved again when icons are added.
      */
-    public void setLargeIconPath(String string) {
-        largeIconPath = pathManager.encodePath(string);
+    public void setLargeIconPath(String path) {
+        largeIconPath = pathManager.encodePath(path);
     }
 
     public String getLargeIconName() {
 
-        String string = largeIconName;
+        String name = largeIconName;
 
         if (largeIconName == null && smallIconName != null) {
-            string = smallIconName;
+            name = smallIconName;
         }
 
-        return string;
+        return name;
     }
 
-    public void setLargeIconName(String string) {
-        largeIconName = string;
+    public void setLargeIconName(String name) {
+        largeIconName = name;
     }
 
     public String getMacOSXIconPath() {
         return macOSXIconPath;
     }
 
-    public void setMacOSXIconPath(String string) {
-        macOSXIconPath = pathManager.encodePath(string);
+    public void setMacOSXIconPath(String path) {
+        macOSXIconPath = pathManager.encodePath(path);
     }
 
     public String getMacOSXIconName() {
         return macOSXIconName;
     }
 
-    public void setMacOSXIconName(String string) {
-        macOSXIconName = string;
+    public void setMacOSXIconName(String name) {
+        macOSXIconName = name;
     }
 
     public String getSmallIconPath() {
 
-        String string = smallIconPath;
+        String path = smallIconPath;
 
         if (smallIconPath == null && largeIconPath != null) {
-            string = largeIconPath;
+            path = largeIconPath;
         }
-        return string;
+        return path;
     }
 
-    public void setSmallIconPath(String string) {
-        smallIconPath = pathManager.encodePath(string);
+    public void setSmallIconPath(String path) {
+        smallIconPath = pathManager.encodePath(path);
     }
 
     public String getSmallIconName() {
 
-        String string = smallIconName;
+        String name = smallIconName;
 
         if (smallIconName == null && largeIconName != null) {
-            string = largeIconName;
+            name = largeIconName;
         }
 
-        return string;
+        return name;
     }
 
-    public void setSmallIconName(String string) {
-        smallIconName = string;
+    public void setSmallIconName(String name) {
+        smallIconName = name;
     }
 
     public void setInstaller(Installer installer) {

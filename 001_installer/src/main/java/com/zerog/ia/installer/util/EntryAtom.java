@@ -22,12 +22,12 @@ public class EntryAtom extends InstallPiece implements KeyValueEntry {
     private static VariableManager variableManager = VariableManager.getInstance();
 
     public String toString() {
-        String string = "";
+        String description = "";
         if (action != null) {
             // Empty until an action is set, since the default string needs the action.
-            string = "Label: " + label + ", Default Value:" + getDefaultString();
+            description = "Label: " + label + ", Default Value:" + getDefaultString();
         }
-        return string;
+        return description;
     }
     
     public static String[] getSerializableProperties() {
@@ -35,20 +35,20 @@ public class EntryAtom extends InstallPiece implements KeyValueEntry {
     }
 
     public String getDefaultString() {
-        String string = "";
+        String defaultString = "";
 
         // Requires an action; with none this throws a NullPointerException, as do
         // createCellEditor, getValue and setValue.
         if (action.hasSelectionControls()) {
             if (this.getDefaultSelected())
-                string += "Selected";
+                defaultString += "Selected";
             else
-                string += "Not Selected";
+                defaultString += "Not Selected";
         } else {
-            string += this.getDefaultValue();
+            defaultString += this.getDefaultValue();
         }
 
-        return string;
+        return defaultString;
     }
 
     public CreateDialog getAction() {
@@ -120,21 +120,20 @@ public class EntryAtom extends InstallPiece implements KeyValueEntry {
 
     public String getValue(int n) {
 
-        String string = "";
+        String value = "";
 
         if (action.hasSelectionControls()) {
 
-            boolean b = getDefaultSelected();
-            if (b) {
-                string = "Selected";
+            if (getDefaultSelected()) {
+                value = "Selected";
             } else {
-                string = "Not Selected";
+                value = "Not Selected";
             }
         } else {
-            string = getDefaultValue();
+            value = getDefaultValue();
         }
 
-        return string;
+        return value;
     }
 
     public void setValue(int n, String value) {

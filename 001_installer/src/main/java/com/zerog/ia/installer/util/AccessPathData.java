@@ -11,9 +11,9 @@ public class AccessPathData implements KeyValueEntry, EditableEntry {
     public String key;
     public String value;
 
-    public AccessPathData(String string, String string2) {
-        key = string;
-        value = string2;
+    public AccessPathData(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     public AccessPathData() {
@@ -23,16 +23,16 @@ public class AccessPathData implements KeyValueEntry, EditableEntry {
         return key;
     }
 
-    public void setKey(String string) {
-        key = string;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public String getValue(int n) {
         return value;
     }
 
-    public void setValue(int n, String string) {
-        value = string;
+    public void setValue(int n, String value) {
+        this.value = value;
     }
 
     public int getNumberFields() {
@@ -49,11 +49,11 @@ public class AccessPathData implements KeyValueEntry, EditableEntry {
      * Only column 0 gets a folder editor; any other index yields null.
      */
     public Object createCellEditor(int n) {
-        Object object = null;
+        Object editor = null;
         if (n == 0) {
-            object = new FolderCellEditor();
+            editor = new FolderCellEditor();
         }
-        return object;
+        return editor;
     }
 
     public String getKeyLabel() {

@@ -5,8 +5,6 @@ import com.zerog.ia.installer.IAStatusLog;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ui.gui.iStandardDialog;
 
-import java.awt.Component;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -17,7 +15,7 @@ import unnamed.LocaleStrings;
  * Confirmation shown before quitting the installer; the dialog is built at construction.
  */
 public class ExitDialog implements ActionListener {
-    private iStandardDialog dialog = DialogFactory.createStandardDialog((Frame) AAMgr.getInstance().getAAFrame(), LocaleStrings.getString("ExitDialog.title"), LocaleStrings.getString("ExitDialog.label"), VariableManager.getInstance().substitute(LocaleStrings.getString("ExitDialog.narrative")));
+    private iStandardDialog dialog = DialogFactory.createStandardDialog(AAMgr.getInstance().getAAFrame(), LocaleStrings.getString("ExitDialog.title"), LocaleStrings.getString("ExitDialog.label"), VariableManager.getInstance().substitute(LocaleStrings.getString("ExitDialog.narrative")));
 
     public ExitDialog() {
         dialog.setDefaultButtonLabel(LocaleStrings.getString("ExitDialog.ok"));
@@ -26,13 +24,13 @@ public class ExitDialog implements ActionListener {
         dialog.addActionListener(this);
     }
 
-    public void setVisible(boolean b) {
-        dialog.setVisible(b);
+    public void setVisible(boolean visible) {
+        dialog.setVisible(visible);
     }
 
     public void actionPerformed(ActionEvent ae) {
         // Reacts only to events from its own dialog.
-        if ((Component) ae.getSource() == dialog) {
+        if (ae.getSource() == dialog) {
             exitInstaller();
         }
     }
@@ -40,7 +38,7 @@ public class ExitDialog implements ActionListener {
     public void exitInstaller() {
         // Button code 2 is the one that quits; any other button leaves the installer running.
         // Quitting unregisters, records the cancel, then exits with status 0.
-        if (dialog.getLastButtonPressed() == 2) {
+        if (dialog.getLastButtonPressed() == DialogFactory.DEFAULT_BUTTON) {
             AAMgr.getInstance().unregister();
             IAStatusLog.getInstance().setInstallWasCancelled(true);
             Installer.exit(0);

@@ -9,10 +9,10 @@ import com.zerog.ia.installer.util.ExternalPropertyLoader;
 
 import java.awt.CardLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.text.DecimalFormat;
 
@@ -107,10 +107,10 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
         Insets insets = new Insets(0, 0, 0, 0);
         GridBagPanel cardPanel = new GridBagPanel();
         // Style 1 is Font.BOLD and 0 is Font.PLAIN.
-        int i = ExternalPropertyLoader.useBoldFont() ? 1 : 0;
+        int fontStyle = ExternalPropertyLoader.useBoldFont() ? Font.BOLD : Font.PLAIN;
         HeadingLabel heading = ComponentFactory.createHeading(readyText);
         heading.setForeground(readyColor);
-        heading.setFont(new Font(super.panel.getFont().getName(), i, 16));
+        heading.setFont(new Font(super.panel.getFont().getName(), fontStyle, 16));
         GridBagPanel borderedPanel = new GridBagPanel() {
 
             // Draws a double 3D border around the content
@@ -132,13 +132,13 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
         Insets insets1 = new Insets(30, 20, 0, 20);
         Insets insets4 = new Insets(30, 20, 0, 20);
         byte index = 0;
-        borderedPanel.addComponent(enoughLabel, index, 0, 1, 1, 0, insets1, 17, 0.0D, 0.0D);
+        borderedPanel.addComponent(enoughLabel, index, 0, 1, 1, GridBagConstraints.NONE, insets1, GridBagConstraints.WEST, 0.0D, 0.0D);
         index = 0;
-        borderedPanel.addComponent(proceedLabel, index, 2, 1, 1, 0, insets4, 17, 0.0D, 0.0D);
-        borderedPanel.addComponent(new Spacer(), 0, 10, 1, 1, 1, insets, 18, 1.0D, 1.0D);
+        borderedPanel.addComponent(proceedLabel, index, 2, 1, 1, GridBagConstraints.NONE, insets4, GridBagConstraints.WEST, 0.0D, 0.0D);
+        borderedPanel.addComponent(new Spacer(), 0, 10, 1, 1, GridBagConstraints.BOTH, insets, GridBagConstraints.NORTHWEST, 1.0D, 1.0D);
         index = 0;
-        cardPanel.addComponent((Component)heading, index, 0, 1, 1, 0, insets, 17, 0.0D, 0.0D);
-        cardPanel.addComponent(borderedPanel, 0, 1, 1, 1, 1, insets, 10, 1.0D, 1.0D);
+        cardPanel.addComponent(heading, index, 0, 1, 1, GridBagConstraints.NONE, insets, GridBagConstraints.WEST, 0.0D, 0.0D);
+        cardPanel.addComponent(borderedPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, insets, GridBagConstraints.CENTER, 1.0D, 1.0D);
         return cardPanel;
     }
 
@@ -146,10 +146,10 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
     {
         Insets insets = new Insets(0, 0, 0, 0);
         GridBagPanel cardPanel = new GridBagPanel();
-        int i = ExternalPropertyLoader.useBoldFont() ? 1 : 0;
+        int fontStyle = ExternalPropertyLoader.useBoldFont() ? Font.BOLD : Font.PLAIN;
         HeadingLabel heading = ComponentFactory.createHeading(warningText);
         heading.setForeground(errorColor);
-        heading.setFont(new Font(super.panel.getFont().getName(), i, 16));
+        heading.setFont(new Font(super.panel.getFont().getName(), fontStyle, 16));
         GridBagPanel borderedPanel = new GridBagPanel() {
 
             // Draws a double 3D border around the content
@@ -166,32 +166,32 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
         // Starts with the raw templates. updateNotEnoughPanel later writes the real numbers into
         // this field and into pleaseFreeLabel, so this method must run before that one.
         megsLabel = new MultiLineLabel(new StringBuffer().append(megsNeededTemplate).append(" ").append(megsFreeTemplate).toString());
-        String s = installPath;
+        String shownPath = installPath;
         // Shorten long paths by replacing their middle with "..."
-        if(s.length() > 53)
+        if(shownPath.length() > 53)
         {
-            int k = s.length();
-            // Keeps the two ends and drops the middle. For 60 characters, l is 5, characters 0-24
-            // and 35-59 stay, and the result is 25 + "..." + 25 = 53 characters.
-            int l = (k - 50) / 2;
-            s = new StringBuffer().append(s.substring(0, k / 2 - l)).append("...").append(s.substring(k / 2 + l)).toString();
+            int length = shownPath.length();
+            // Keeps the two ends and drops the middle. For 60 characters, halfCut is 5,
+            // characters 0-24 and 35-59 stay, and the result is 25 + "..." + 25 = 53 characters.
+            int halfCut = (length - 50) / 2;
+            shownPath = new StringBuffer().append(shownPath.substring(0, length / 2 - halfCut)).append("...").append(shownPath.substring(length / 2 + halfCut)).toString();
         }
-        MultiLineLabel pathLabel = new MultiLineLabel(s);
-        pathLabel.setFont(new Font(super.panel.getFont().getName(), i, super.panel.getFont().getSize()));
+        MultiLineLabel pathLabel = new MultiLineLabel(shownPath);
+        pathLabel.setFont(new Font(super.panel.getFont().getName(), fontStyle, super.panel.getFont().getSize()));
         pleaseFreeLabel = new MultiLineLabel(new StringBuffer().append(pleaseFreeTemplate).append("  ").append(otherwiseText).toString());
         Insets insets1 = new Insets(30, 20, 0, 20);
         Insets insets3 = new Insets(20, 20, 0, 20);
         Insets insets5 = new Insets(0, 45, 0, 0);
         byte index = 0;
-        borderedPanel.addComponent(megsLabel, 0, index, 1, 1, 0, insets1, 17, 0.0D, 0.0D);
+        borderedPanel.addComponent(megsLabel, 0, index, 1, 1, GridBagConstraints.NONE, insets1, GridBagConstraints.WEST, 0.0D, 0.0D);
         index++;
-        borderedPanel.addComponent(pathLabel, 0, index, 1, 1, 0, insets5, 17, 0.0D, 0.0D);
+        borderedPanel.addComponent(pathLabel, 0, index, 1, 1, GridBagConstraints.NONE, insets5, GridBagConstraints.WEST, 0.0D, 0.0D);
         index++;
-        borderedPanel.addComponent(pleaseFreeLabel, 0, index, 1, 3, 0, insets3, 17, 0.0D, 0.0D);
-        borderedPanel.addComponent(new Spacer(), 0, 10, 1, 1, 1, insets, 18, 1.0D, 1.0D);
+        borderedPanel.addComponent(pleaseFreeLabel, 0, index, 1, 3, GridBagConstraints.NONE, insets3, GridBagConstraints.WEST, 0.0D, 0.0D);
+        borderedPanel.addComponent(new Spacer(), 0, 10, 1, 1, GridBagConstraints.BOTH, insets, GridBagConstraints.NORTHWEST, 1.0D, 1.0D);
         index = 0;
-        cardPanel.addComponent((Component)heading, index, 0, 1, 1, 0, insets, 17, 0.0D, 0.0D);
-        cardPanel.addComponent(borderedPanel, 0, 1, 1, 1, 1, insets, 10, 1.0D, 1.0D);
+        cardPanel.addComponent(heading, index, 0, 1, 1, GridBagConstraints.NONE, insets, GridBagConstraints.WEST, 0.0D, 0.0D);
+        cardPanel.addComponent(borderedPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, insets, GridBagConstraints.CENTER, 1.0D, 1.0D);
         return cardPanel;
     }
 

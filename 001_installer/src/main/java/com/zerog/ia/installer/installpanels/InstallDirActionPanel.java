@@ -47,8 +47,8 @@ public class InstallDirActionPanel extends AbstractFileChooserPanel
             magicFolder = (CustomizableMF)((AbstractFileChooser)action).getMagicFolder();
             if(!magicFolder.isPathResolved())
             {
-                String s = FilePathUtil.resolvePath(new File(magicFolder.getPath()));
-                magicFolder.setPath(s);
+                String resolvedPath = FilePathUtil.resolvePath(new File(magicFolder.getPath()));
+                magicFolder.setPath(resolvedPath);
             }
         }
         return super.shouldShowPanel(proxy);
@@ -110,17 +110,17 @@ public class InstallDirActionPanel extends AbstractFileChooserPanel
         }
     }
 
-    public String appendMagicFolder(String s)
+    public String appendMagicFolder(String path)
     {
         boolean canSpecify = ((InstallDirAction)action).getCanSpecifyInstallFolderName();
         if(!canSpecify)
-            s = SystemInfo.normalizePath(new StringBuffer().append(s).append(File.separator).append(magicFolderSubdir).toString());
-        return s;
+            path = SystemInfo.normalizePath(new StringBuffer().append(path).append(File.separator).append(magicFolderSubdir).toString());
+        return path;
     }
 
-    public String formatDisplayPath(String s)
+    public String formatDisplayPath(String path)
     {
-        String displayPath = super.formatDisplayPath(appendMagicFolder(s));
+        String displayPath = super.formatDisplayPath(appendMagicFolder(path));
         // Adds the "inside" wording unless the display path already starts with the "on" wording.
         if(!displayPath.startsWith(LocaleStrings.get("InstallDirActionPanel.macOnStr")))
             displayPath = new StringBuffer().append(LocaleStrings.get("InstallDirActionPanel.macInsideStr")).append(" ").append(displayPath).toString();
@@ -146,7 +146,6 @@ public class InstallDirActionPanel extends AbstractFileChooserPanel
     {
         boolean result = true;
         CustomizableMF folder = (CustomizableMF)((AbstractFileChooser)action).getMagicFolder();
-        String s = "";
         String path;
         // On Mac the path comes from currentPath; elsewhere it comes from the text field.
         if(SystemInfo.isMacOS || SystemInfo.isMacOSX)

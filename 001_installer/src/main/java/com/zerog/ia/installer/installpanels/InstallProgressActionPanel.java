@@ -18,7 +18,6 @@ import com.zerog.ui.gui.iStandardDialog;
 
 import java.awt.Component;
 import java.awt.Cursor;
-import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -176,14 +175,14 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
 
    private void layoutComponents()
    {
-      int i = 0;
+      int topInset = 0;
       // Pads the top of the billboard panel for wizard style 1 when the progress image option is 0
       if (ZeroGWizardStyle.getStyle() == 1 &&
           action.getInstaller().getInstallProgressImageOption() == 0)
       {
-            i = 5;
+            topInset = 5;
       }
-      mainPanel.add(billboardPanel, 0, 0, 0, 1, 1, new Insets(i, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+      mainPanel.add(billboardPanel, 0, 0, 0, 1, GridBagConstraints.BOTH, new Insets(topInset, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
       contentPanel.add(titleLabel, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, -1, 5), GridBagConstraints.WEST, 0, 0);
       contentPanel.add(statusLabel, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, -1, 0), GridBagConstraints.WEST, 1, 0);
 
@@ -221,7 +220,7 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
          int btn = exitDialog.getLastButtonPressed();
          // Button 2 confirms the cancel. Any other answer unpauses and resumes the install thread,
          // which was suspended in showExitDialog.
-         if (btn == 2) {
+         if (btn == ZeroGDialogFactory.DEFAULT_BUTTON) {
             cancelInstall();
          } else {
             paused = false;
@@ -243,7 +242,7 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
          installThread.suspend();
       }
       if (exitDialog == null) {
-         exitDialog = ZeroGDialogFactory.createDialog((Frame) AAMgr.getInstance().getAAFrame(), ZeroGStrings.get("ExitDialog.title"), ZeroGStrings.get("ExitDialog.label"), VariableManager.getInstance().resolveString(ZeroGStrings.get("ExitDialog.narrative")));
+         exitDialog = ZeroGDialogFactory.createDialog(AAMgr.getInstance().getAAFrame(), ZeroGStrings.get("ExitDialog.title"), ZeroGStrings.get("ExitDialog.label"), VariableManager.getInstance().resolveString(ZeroGStrings.get("ExitDialog.narrative")));
          exitDialog.setDefaultButtonLabel(ZeroGStrings.get("ExitDialog.ok"));
          exitDialog.setCancelButtonLabel(ZeroGStrings.get("ExitDialog.cancel"));
          exitDialog.setCancelButtonVisible(true);
@@ -268,11 +267,11 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
          billboardImages = new Vector();
       }
       while (newBillboards.hasMoreElements()) {
-         Billboard b = (Billboard) newBillboards.nextElement();
+         Billboard billboard = (Billboard) newBillboards.nextElement();
          if (!Beans.isDesignTime()) {
-            billboardImages.addElement(ZeroGPlatform.getRuntimeImagePath(b.getImagePath(), b.getImageName()));
+            billboardImages.addElement(ZeroGPlatform.getRuntimeImagePath(billboard.getImagePath(), billboard.getImageName()));
          } else {
-            billboardImages.addElement(ZeroGPlatform.getDesignImagePath(b.getImagePath(), b.getImageName()));
+            billboardImages.addElement(ZeroGPlatform.getDesignImagePath(billboard.getImagePath(), billboard.getImageName()));
          }
       }
 
@@ -361,15 +360,15 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
    public void cancelInstall()
    {
       boolean wasAlive = installThread.isAlive();
-      ZeroGBasicLabel cm = ZeroGComponentFactory.createLabel(ZeroGStrings.get("InstallProgressUI.cancellingString"));
-      cm.setFont(titleLabel.getFont());
+      ZeroGBasicLabel cancelLabel = ZeroGComponentFactory.createLabel(ZeroGStrings.get("InstallProgressUI.cancellingString"));
+      cancelLabel.setFont(titleLabel.getFont());
       contentPanel.removeAll();
-      contentPanel.add(cm, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+      contentPanel.add(cancelLabel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
       contentPanel.invalidate();
       contentPanel.validate();
       contentPanel.repaint();
 
-      ZeroGGuiUtil.getFrame((Component) mainPanel).setCursor(Cursor.WAIT_CURSOR);
+      ZeroGGuiUtil.getFrame(mainPanel).setCursor(Cursor.WAIT_CURSOR);
 
       IAStatusLog.getInstance().setInstallWasCancelled(true);
       cancelled = true;
@@ -383,27 +382,27 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
 
    private void exitAfterCancel()
    {
-      Installer iPiece = action.getInstaller();
-      InstallUninstaller un = null;
-      if (iPiece != null) {
-         un = iPiece.getUninstaller();
+      Installer installer = action.getInstaller();
+      InstallUninstaller uninstaller = null;
+      if (installer != null) {
+         uninstaller = installer.getUninstaller();
       }
 
-      if (un != null) {
+      if (uninstaller != null) {
          // Only reached when an uninstaller exists, meaning files may already be on disk.
-         IAStatus stati = new IAStatus("Installation Cancelled:   Installation was cancelled after files had begun to be installed");
-         stati.setReportLevel(-2);
+         IAStatus status = new IAStatus("Installation Cancelled:   Installation was cancelled after files had begun to be installed");
+         status.setReportLevel(-2);
 
          String suggestedAction = "";
          try {
             // installSelf is called twice in a row. If it throws, the remedial text tells the user
             // to delete the install directory instead.
-            un.installSelf();
-            un.installSelf();
+            uninstaller.installSelf();
+            uninstaller.installSelf();
             suggestedAction = "Files installed prior to cancellation can be removed by running the uninstaller.  The uninstaller is located at:" +
                               System.getProperty("line.separator") +
                               System.getProperty("line.separator");
-            suggestedAction += "    " + iPiece.getUninstaller().getDestinationPath() + iPiece.getUninstaller().getDestinationName();
+            suggestedAction += "    " + installer.getUninstaller().getDestinationPath() + installer.getUninstaller().getDestinationName();
             if (ZeroGPlatform.isWindows) {
                suggestedAction += System.getProperty("line.separator") +
                                   System.getProperty("line.separator") +
@@ -418,11 +417,11 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                                System.getProperty("line.separator") +
                                "Please consult the installation details below for information on additional " +
                                "changes that may have been made to the system.";
-            stati.addStatusMessage("Unable to install uninstaller for files installed prior to cancellation: " + ex, 97);
+            status.addStatusMessage("Unable to install uninstaller for files installed prior to cancellation: " + ex, 97);
          }
-         stati.setRemedialText(suggestedAction);
+         status.setRemedialText(suggestedAction);
 
-         IAStatusLog.getInstance().addStatus(stati);
+         IAStatusLog.getInstance().addStatus(status);
       } else {
          System.err.println("Installation cancelled: Uninstaller was null");
       }
@@ -455,9 +454,9 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                      forceCancelExit(panel);
                   } else if (!cancelled) {
                      if (totalSize == 0.0F) {
-                        InstallPiece i = panelAction.getInstaller();
-                        i.resetSizeRead();
-                        totalSize = i.getSize();
+                        InstallPiece installer = panelAction.getInstaller();
+                        installer.resetSizeRead();
+                        totalSize = installer.getSize();
                      }
                      doneFraction = 0.0F;
                      pieceSize = ((InstallPiece) evt.piece).getSizeSelf();
@@ -492,14 +491,14 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                      // each piece contributes exactly its fraction in total.
                      panel.addProgress((1.0F - doneFraction) * pieceFraction);
                      doneFraction = 1.0F;
-                     int tmp = (int) (panel.progress * 90.0F);
-                     if (tmp > 89) { //let it go frozen for a while if it needs to
+                     int barValue = (int) (panel.progress * 90.0F);
+                     if (barValue > 89) { //let it go frozen for a while if it needs to
                         // Past 89, each finished piece shows 90 plus the running step count,
                         // capped at 98. For example, step 1 gives 91.
-                        tmp = 90 + InstallProgressActionPanel.incrementExtraSteps(panel);
-                        panel.progressBar.setValue(tmp < 98 ? tmp : 98);
+                        barValue = 90 + InstallProgressActionPanel.incrementExtraSteps(panel);
+                        panel.progressBar.setValue(barValue < 98 ? barValue : 98);
                      } else {
-                        panel.progressBar.setValue(tmp);
+                        panel.progressBar.setValue(barValue);
                      }
                   }
                }
@@ -535,7 +534,6 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                      svPanel.repaint();
                      svPanel.doLayout();
                      svPanel.repaint();
-                     Thread.currentThread();
                      Thread.yield();
 
                      svPanel.getCancelButton().removeActionListener(panel); //nav button listening is over
@@ -569,9 +567,9 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
       }
    }
 
-	public static Class classForName(String s) {
+	public static Class classForName(String className) {
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			// A missing class is turned into an Error, so the ListenerUnknownException catches do
 			// not handle it.

@@ -522,21 +522,21 @@ public class InstallProgressActionPanel extends ZGInstallPanelProxy implements A
                      // removes the bar from the navigation panel, and stops listening to the
                      // cancel button.
                      removeListenersFor(panel);
-                     ZeroGNavigationPanel svPanel = AAMgr.getInstance().getAAFrame().getNavigationPanel();
+                     ZeroGNavigationPanel navigationPanel = AAMgr.getInstance().getAAFrame().getNavigationPanel();
                      panel.progressBar.setValue(100); // 100%
                      try {
                         Thread.sleep(250);
                      } catch (Exception ex) {
                      }
-                     svPanel.remove(panel.progressBar); //remove progress bar
+                     navigationPanel.remove(panel.progressBar); //remove progress bar
 
-                     svPanel.validate();
-                     svPanel.repaint();
-                     svPanel.doLayout();
-                     svPanel.repaint();
+                     navigationPanel.validate();
+                     navigationPanel.repaint();
+                     navigationPanel.doLayout();
+                     navigationPanel.repaint();
                      Thread.yield();
 
-                     svPanel.getCancelButton().removeActionListener(panel); //nav button listening is over
+                     navigationPanel.getCancelButton().removeActionListener(panel); //nav button listening is over
                      AAMgr.getInstance().setInstallSuccessVariable();
                   }
                }

@@ -6,6 +6,7 @@ import com.zerog.ia.installer.AAMgr;
 import com.zerog.ia.installer.actions.DisplayMessage;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import unnamed.MultiLineLabel;
@@ -27,7 +28,7 @@ public class DisplayMessagePanel extends ZGInstallPanelProxy
         int justification = ((DisplayMessage)action).getJustification();
         int alignment = ((DisplayMessage)action).getAlignment();
         messageLabel = new MultiLineLabel(message, justification, alignment);
-        super.panel.addComponent(messageLabel, 0, 0, 1, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0D, 1.0D);
+        super.panel.addComponent(messageLabel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0D, 1.0D);
         // Marks the panel as built so shouldShowPanel does not create a second label.
         super.built = true;
     }

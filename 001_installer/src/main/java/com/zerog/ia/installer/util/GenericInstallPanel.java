@@ -4,6 +4,7 @@ import com.zerog.ia.api.priv.ZGInstallPanelProxy;
 import com.zerog.ia.installer.AAMgr;
 import com.zerog.ia.installer.Action;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -25,7 +26,7 @@ public class GenericInstallPanel extends ZGInstallPanelProxy
     public GenericInstallPanel()
     {
         super(null);
-        mainPanel.addComponent(label, 0, 0, 1, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 1.0);
+        mainPanel.addComponent(label, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
         wrapper = new ZeroGInstallPanelWrapper(this);
     }
 

@@ -106,7 +106,6 @@ public class CheckDiskSpacePanel extends ZGInstallPanelProxy
     {
         Insets insets = new Insets(0, 0, 0, 0);
         GridBagPanel cardPanel = new GridBagPanel();
-        // Style 1 is Font.BOLD and 0 is Font.PLAIN.
         int fontStyle = ExternalPropertyLoader.useBoldFont() ? Font.BOLD : Font.PLAIN;
         HeadingLabel heading = ComponentFactory.createHeading(readyText);
         heading.setForeground(readyColor);
